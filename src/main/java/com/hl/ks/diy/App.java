@@ -16,7 +16,7 @@ import org.litepal.LitePal;
  * Suppresses the SdCardPath lint warning for the whole application class.
  */
 @SuppressLint("SdCardPath")
-public class App extends f.b.a.a.g.a {
+public class App extends android.app.Application {
 
     /**
      * Set in onCreate, so getInstance() returns null until the platform has created the
@@ -33,14 +33,14 @@ public class App extends f.b.a.a.g.a {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
             // The static block registers both creators once, when App is loaded. Every layout
             // using the default header then gets these colours.
-            layout.a(R.color.colorPrimaryDark, android.R.color.white);
+            layout.setPrimaryColorsId(R.color.colorPrimaryDark, android.R.color.white);
             return new MaterialHeader(context);
         });
         //设置全局的Footer构建器
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
             //指定为经典Footer
             ClassicsAbstract<ClassicsFooter> classicsFooter = new ClassicsFooter(context);
-            classicsFooter.t(20.0F);
+            classicsFooter.setDrawableSize(20.0F);
             return (RefreshFooter) classicsFooter;
         });
     }

@@ -61,17 +61,17 @@ public final class CjHsActivity extends BaseListActivity {
 
     @Override
     protected void init() {
-        ((QMUITopBarLayout) this.findCachedView(ViewIds.topbar)).v("初级护士");
-        ((QMUITopBarLayout) this.findCachedView(ViewIds.topbar)).o().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) this.findCachedView(ViewIds.topbar)).setTitle("初级护士");
+        ((QMUITopBarLayout) this.findCachedView(ViewIds.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 CjHsActivity.this.onBackPressed();
             }
         });
-        this.adapter.Q(new com.chad.library.a.a.c.d_2() {
+        this.adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public final void a(com.chad.library.a.a.a<?, ?> adapter, View view, int position) {
-                HLContent content = getAdapter(CjHsActivity.this).x(position);
+            public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                HLContent content = getAdapter(CjHsActivity.this).getItem(position);
                 // A tap at the top level descends: it shows the back row and reloads with the
                 // tapped item's chapter id.
                 if (Intrinsics.areEqual(currentChapterId, "0")) {
@@ -82,7 +82,7 @@ public final class CjHsActivity extends BaseListActivity {
                 } else {
                     // The chosen item goes to ExamActivity as DATA with TYPE 10. TYPE_TITLE is 4
                     // for this screen, 1 for HlKy and 3 for HssJ.
-                    org.jetbrains.anko.b.a.c(CjHsActivity.this, ExamActivity.class, new Pair[]{TuplesKt.to("DATA", (new f.c.b.f_2()).r(content)), TuplesKt.to("TYPE", 10), TuplesKt.to("TYPE_TITLE", 4)});
+                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(CjHsActivity.this, ExamActivity.class, new Pair[]{TuplesKt.to("DATA", (new com.google.gson.Gson()).toJson(content)), TuplesKt.to("TYPE", 10), TuplesKt.to("TYPE_TITLE", 4)});
                 }
 
             }
@@ -124,7 +124,7 @@ public final class CjHsActivity extends BaseListActivity {
             @Override
             public void onClick(View v) {
                 // The exam buttons pass no DATA. Only TYPE differs between them (11, 12, 15).
-                org.jetbrains.anko.b.a.c(CjHsActivity.this, ExamActivity.class, new Pair[]{TuplesKt.to("DATA", null), TuplesKt.to("TYPE", 11), TuplesKt.to("TYPE_TITLE", 4)});
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(CjHsActivity.this, ExamActivity.class, new Pair[]{TuplesKt.to("DATA", null), TuplesKt.to("TYPE", 11), TuplesKt.to("TYPE_TITLE", 4)});
 
             }
         });
@@ -133,7 +133,7 @@ public final class CjHsActivity extends BaseListActivity {
         mExamTwoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                org.jetbrains.anko.b.a.c(CjHsActivity.this, ExamActivity.class, new Pair[]{TuplesKt.to("DATA", null), TuplesKt.to("TYPE", 12), TuplesKt.to("TYPE_TITLE", 4)});
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(CjHsActivity.this, ExamActivity.class, new Pair[]{TuplesKt.to("DATA", null), TuplesKt.to("TYPE", 12), TuplesKt.to("TYPE_TITLE", 4)});
 
             }
         });
@@ -142,7 +142,7 @@ public final class CjHsActivity extends BaseListActivity {
         mExamThreeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                org.jetbrains.anko.b.a.c(CjHsActivity.this, ExamActivity.class, new Pair[]{TuplesKt.to("DATA", null), TuplesKt.to("TYPE", 15), TuplesKt.to("TYPE_TITLE", 4)});
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(CjHsActivity.this, ExamActivity.class, new Pair[]{TuplesKt.to("DATA", null), TuplesKt.to("TYPE", 15), TuplesKt.to("TYPE_TITLE", 4)});
 
             }
         });
@@ -176,7 +176,7 @@ public final class CjHsActivity extends BaseListActivity {
         activity.currentChapterId = chapterId;
     }
 
-    private final class LoadChaptersTask extends Lambda implements Function0<Unit> {
+    private final class LoadChaptersTask extends Lambda<Unit> implements Function0<Unit> {
 
         LoadChaptersTask() {
             super(0);
@@ -190,7 +190,7 @@ public final class CjHsActivity extends BaseListActivity {
                public final void run() {
                    // The add-next flag is on only below the top level.
                    getAdapter(CjHsActivity.this).setShowAddNext(!Intrinsics.areEqual(getCurrentChapterId(CjHsActivity.this), "0"));
-                   getAdapter(CjHsActivity.this).M(chapters);
+                   getAdapter(CjHsActivity.this).setList(chapters);
                }
             });
         }

@@ -4,6 +4,7 @@ import android.text.Html
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -16,7 +17,7 @@ import com.hl.ks.diy.ViewIds
 import com.hl.ks.diy.adapter.ExamAdapter
 import com.hl.ks.diy.base.BaseActivity
 import com.hl.ks.diy.db.PrefsStore
-import com.hl.ks.diy.db.SQLdm
+import com.hl.ks.diy.db.QuestionDatabase
 import com.hl.ks.diy.db.SubjectConstants
 import com.hl.ks.diy.entity.HLContent
 import com.hl.ks.diy.manager.UserManager
@@ -61,15 +62,15 @@ class ExamActivity : BaseActivity() {
         savedProgress = spHelper.getInt2(SP_ID, 0)
         val topBar = findViewById<QMUITopBarLayout>(ViewIds.topBar)
         if (content != null) {
-            topBar.v(content!!.title)
+            topBar.setTitle(content!!.title)
         } else {
-            if (examType == 11) topBar.v("快速练习")
-            if (examType == 12) topBar.v("真题库")
-            if (examType == 15) topBar.v("能力提升")
-            if (examType == 13) topBar.v("错题库")
-            if (examType == 14) topBar.v("收藏")
+            if (examType == 11) topBar.setTitle("快速练习")
+            if (examType == 12) topBar.setTitle("真题库")
+            if (examType == 15) topBar.setTitle("能力提升")
+            if (examType == 13) topBar.setTitle("错题库")
+            if (examType == 14) topBar.setTitle("收藏")
         }
-        topBar.o().setOnClickListener(object : View.OnClickListener {
+        topBar.addLeftBackImageButton().setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // The result code equals examType only for the 13 and 14 lists.
                 if (examType == 13 || examType == 14) {
@@ -90,30 +91,30 @@ class ExamActivity : BaseActivity() {
             val e = adapter.getItem(pos)
             // The flag toggles between 0 and 1. Any value other than 1 becomes 1.
             e.collection = if (e.collection == 1) 0 else 1
-            SQLdm.updateCollection(e.sqlTable, e.questionId, e.collection.toString())
+            QuestionDatabase.updateCollection(e.sqlTable, e.questionId, e.collection.toString())
             updateCollectionIcon(e.collection == 1)
         }
-        rv.o(createScrollListener())
-        androidx.recyclerview.widget.j_2().attachToRecyclerView(rv)
+        rv.addOnScrollListener(createScrollListener())
+        androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(rv)
     }
 
     private fun restoreProgress() {
         val chapterId = content?.chapterId
         // totalCount stays 0 when typeTitle is outside 1..5.
         when (typeTitle) {
-            1 -> totalCount = SQLdm.getQuestionCount(chapterId, examType, "kaoyan_QUESTION_TABNAME")
-            2 -> totalCount = SQLdm.getQuestionCount(chapterId, examType, "nurse_QUESTION_TABNAME")
-            3 -> totalCount = SQLdm.getQuestionCount(chapterId, examType, "three_QUESTION_TABNAME")
-            4 -> totalCount = SQLdm.getQuestionCount(chapterId, examType, "nursing_QUESTION_TABNAME")
-            5 -> totalCount = SQLdm.getQuestionCount(chapterId, examType, "snurse_QUESTION_TABNAME")
+            1 -> totalCount = QuestionDatabase.countQuestions(chapterId, examType, "kaoyan_QUESTION_TABNAME")
+            2 -> totalCount = QuestionDatabase.countQuestions(chapterId, examType, "nurse_QUESTION_TABNAME")
+            3 -> totalCount = QuestionDatabase.countQuestions(chapterId, examType, "three_QUESTION_TABNAME")
+            4 -> totalCount = QuestionDatabase.countQuestions(chapterId, examType, "nursing_QUESTION_TABNAME")
+            5 -> totalCount = QuestionDatabase.countQuestions(chapterId, examType, "snurse_QUESTION_TABNAME")
         }
         // Wrong-question (13) and favorites (14) lists reopen at the incoming position. Every
         // other type always starts at index 0.
         val targetPosition = if (examType == 13 || examType == 14) {
             if (position >= 19) {
-                // Used when position is 19 or more. For position 25 the offset is (26 % 20) * 20 +
-                // 20 = 140.
-                loadPage((position + 1) % 20 * 20 + 20)
+                // Used when position is 19 or more: whole pages up to and past it. For position
+                // 25 that is 26 / 20 * 20 + 20 = 40 rows.
+                loadPage((position + 1) / 20 * 20 + 20)
             } else {
                 loadNextPage()
             }
@@ -126,8 +127,8 @@ class ExamActivity : BaseActivity() {
     }
 
     private fun scrollToPosition(pos: Int) {
-        findViewById<RecyclerView>(ViewIds.recyclerExam).n1(pos)
-        positionLiveData.l(pos)
+        findViewById<RecyclerView>(ViewIds.recyclerExam).scrollToPosition(pos)
+        positionLiveData.setValue(pos)
     }
 
     private fun observeProgress() {
@@ -162,38 +163,42 @@ class ExamActivity : BaseActivity() {
     }
 
     private fun loadNextPage() {
-        // pageIndex starts at -1, so the first call requests page 0. loadPage also advances it, so
-        // a later call continues after that page.
+        // pageIndex starts at -1, so the first call requests page 0. loadPage sets it to its last
+        // page, so a later call continues after that page.
         pageIndex++
         val list = when (typeTitle) {
-            1 -> SQLdm.getQuestion(content?.chapterId, pageIndex, examType, "kaoyan_QUESTION_TABNAME")
-            2 -> SQLdm.getQuestion(content?.chapterId, pageIndex, examType, "nurse_QUESTION_TABNAME")
-            3 -> SQLdm.getQuestion(content?.chapterId, pageIndex, examType, "three_QUESTION_TABNAME")
-            4 -> SQLdm.getQuestion(content?.chapterId, pageIndex, examType, "nursing_QUESTION_TABNAME")
-            5 -> SQLdm.getQuestion(content?.chapterId, pageIndex, examType, "snurse_QUESTION_TABNAME")
+            1 -> QuestionDatabase.queryPagedQuestions(content?.chapterId, pageIndex, examType, "kaoyan_QUESTION_TABNAME")
+            2 -> QuestionDatabase.queryPagedQuestions(content?.chapterId, pageIndex, examType, "nurse_QUESTION_TABNAME")
+            3 -> QuestionDatabase.queryPagedQuestions(content?.chapterId, pageIndex, examType, "three_QUESTION_TABNAME")
+            4 -> QuestionDatabase.queryPagedQuestions(content?.chapterId, pageIndex, examType, "nursing_QUESTION_TABNAME")
+            5 -> QuestionDatabase.queryPagedQuestions(content?.chapterId, pageIndex, examType, "snurse_QUESTION_TABNAME")
             else -> return
         }
-        adapter.d(list)
+        adapter.addData(list)
     }
 
+    /**
+     * Replaces the list with the first offset rows (whole pages), so the page after them comes
+     * next.
+     */
     private fun loadPage(offset: Int) {
-        pageIndex++
+        pageIndex = offset / 20 - 1
         val list = when (typeTitle) {
-            1 -> SQLdm.getQuestionWithLimit(content?.chapterId, examType, "kaoyan_QUESTION_TABNAME", offset)
-            2 -> SQLdm.getQuestionWithLimit(content?.chapterId, examType, "nurse_QUESTION_TABNAME", offset)
-            3 -> SQLdm.getQuestionWithLimit(content?.chapterId, examType, "three_QUESTION_TABNAME", offset)
-            4 -> SQLdm.getQuestionWithLimit(content?.chapterId, examType, "nursing_QUESTION_TABNAME", offset)
-            5 -> SQLdm.getQuestionWithLimit(content?.chapterId, examType, "snurse_QUESTION_TABNAME", offset)
+            1 -> QuestionDatabase.queryLimitedQuestions(content?.chapterId, examType, "kaoyan_QUESTION_TABNAME", offset)
+            2 -> QuestionDatabase.queryLimitedQuestions(content?.chapterId, examType, "nurse_QUESTION_TABNAME", offset)
+            3 -> QuestionDatabase.queryLimitedQuestions(content?.chapterId, examType, "three_QUESTION_TABNAME", offset)
+            4 -> QuestionDatabase.queryLimitedQuestions(content?.chapterId, examType, "nursing_QUESTION_TABNAME", offset)
+            5 -> QuestionDatabase.queryLimitedQuestions(content?.chapterId, examType, "snurse_QUESTION_TABNAME", offset)
             else -> return
         }
-        adapter.d(list)
+        adapter.setList(list)
     }
 
     private fun createScrollListener(): RecyclerView.OnScrollListener =
             object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        val position = layoutManager.a2()
+                        val position = layoutManager.findFirstVisibleItemPosition()
                         // -1 means no item position was found, so nothing is published.
                         if (position == -1) {
                             return
@@ -203,15 +208,19 @@ class ExamActivity : BaseActivity() {
                         // 2 and the position is not published.
                         if (examType != 13 && examType != 14 && !UserManager.getInstance().isVip) {
                             if (position > preloadThreshold - 1) {
-                                recyclerView.n1(preloadThreshold - 1)
+                                recyclerView.scrollToPosition(preloadThreshold - 1)
                                 onVipRequired()
                                 return
                             }
                         }
-                        positionLiveData.j(position)
+                        positionLiveData.postValue(position)
                     }
                 }
             }
+
+    private fun onVipRequired() {
+        Toast.makeText(this, "开通VIP后可继续做第" + preloadThreshold + "题之后的题目", Toast.LENGTH_SHORT).show()
+    }
 
     private fun updateCollectionIcon(collected: Boolean) {
         collectionButton.setImageResource(
@@ -235,18 +244,18 @@ class ExamActivity : BaseActivity() {
     }
 
     private fun showResumeDialog(lastPos: Int) {
-        QMUIDialog.a(this)
-                .B("您上次做到" + lastPos + "题，是否继续做题？")
+        QMUIDialog.MessageDialogBuilder(this)
+                .setMessage("您上次做到" + lastPos + "题，是否继续做题？")
                 .addAction("取消", DismissListener)
                 .addAction("确定") { dialog, index ->
                     dialog.dismiss()
                     // lastPos is 1-based, so lastPos - 1 is the adapter index. From 20 on, rows
-                    // are loaded first with offset (lastPos % 20 + 1) * 20; for lastPos 45 that is
-                    // (5 + 1) * 20 = 120.
+                    // are loaded first with offset (lastPos / 20 + 1) * 20; for lastPos 45 that is
+                    // (2 + 1) * 20 = 60.
                     if (lastPos < 20) {
                         scrollToPosition(lastPos - 1)
                     } else {
-                        loadPage(((lastPos) % 20 + 1) * 20)
+                        loadPage(((lastPos) / 20 + 1) * 20)
                         scrollToPosition(lastPos - 1)
                     }
                 }.show()
@@ -267,7 +276,7 @@ class ExamActivity : BaseActivity() {
     override fun init() {
         initViews()
         observeProgress()
-        initContainer(findViewById<FrameLayout>(ViewIds.frameContainer))
+        bindContainer(findViewById<FrameLayout>(ViewIds.frameContainer))
     }
 
     override fun onStop() {

@@ -71,16 +71,16 @@ public final class HlKyActivity extends BaseListActivity {
 
     @Override
     protected void init() {
-        ((QMUITopBarLayout) this.findCachedView(ViewIds.topbar)).v("护理考研");
-        ((QMUITopBarLayout) this.findCachedView(ViewIds.topbar)).o().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) this.findCachedView(ViewIds.topbar)).setTitle("护理考研");
+        ((QMUITopBarLayout) this.findCachedView(ViewIds.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 HlKyActivity.this.onBackPressed();
             }
         });
-        adapter.Q(new com.chad.library.a.a.c.d_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.a<?, ?> adapter, View view, final int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, final int position) {
                 // The back row is shown on every tap, including exam launches from the second
                 // level, where it is already visible.
                 TextView backList = (TextView) findCachedView(ViewIds.iv_back_list);
@@ -92,7 +92,7 @@ public final class HlKyActivity extends BaseListActivity {
                 }else{
                     // The tapped item goes to ExamActivity as DATA with TYPE 10. TYPE_TITLE 1
                     // marks this screen.
-                    org.jetbrains.anko.b.a.c(HlKyActivity.this, ExamActivity.class, new Pair[]{TuplesKt.to("DATA", (new f.c.b.f_2()).r(getAdapter(HlKyActivity.this).x(position))), TuplesKt.to("TYPE", 10), TuplesKt.to("TYPE_TITLE", 1)});
+                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(HlKyActivity.this, ExamActivity.class, new Pair[]{TuplesKt.to("DATA", (new com.google.gson.Gson()).toJson(getAdapter(HlKyActivity.this).getItem(position))), TuplesKt.to("TYPE", 10), TuplesKt.to("TYPE_TITLE", 1)});
                 }
             }
         });
@@ -132,7 +132,7 @@ public final class HlKyActivity extends BaseListActivity {
             public void onClick(View v) {
                 // The fixed exams pass no DATA. Only TYPE differs (11, 12, 15) and TYPE_TITLE
                 // stays 1.
-                org.jetbrains.anko.b.a.c(HlKyActivity.this, ExamActivity.class, new Pair[]{TuplesKt.to("DATA", null), TuplesKt.to("TYPE", 11), TuplesKt.to("TYPE_TITLE", 1)});
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(HlKyActivity.this, ExamActivity.class, new Pair[]{TuplesKt.to("DATA", null), TuplesKt.to("TYPE", 11), TuplesKt.to("TYPE_TITLE", 1)});
 
             }
         });
@@ -141,7 +141,7 @@ public final class HlKyActivity extends BaseListActivity {
         mExamTwoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                org.jetbrains.anko.b.a.c(HlKyActivity.this, ExamActivity.class, new Pair[]{TuplesKt.to("DATA", null), TuplesKt.to("TYPE", 12), TuplesKt.to("TYPE_TITLE", 1)});
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(HlKyActivity.this, ExamActivity.class, new Pair[]{TuplesKt.to("DATA", null), TuplesKt.to("TYPE", 12), TuplesKt.to("TYPE_TITLE", 1)});
 
             }
         });
@@ -150,7 +150,7 @@ public final class HlKyActivity extends BaseListActivity {
         mExamThreeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                org.jetbrains.anko.b.a.c(HlKyActivity.this, ExamActivity.class, new Pair[]{TuplesKt.to("DATA", null), TuplesKt.to("TYPE", 15), TuplesKt.to("TYPE_TITLE", 1)});
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(HlKyActivity.this, ExamActivity.class, new Pair[]{TuplesKt.to("DATA", null), TuplesKt.to("TYPE", 15), TuplesKt.to("TYPE_TITLE", 1)});
 
             }
         });
@@ -187,7 +187,7 @@ public final class HlKyActivity extends BaseListActivity {
         activity.currentLevel = currentLevel;
     }
 
-    private final class LoadLevelTask extends Lambda implements Function0<Unit> {
+    private final class LoadLevelTask extends Lambda<Unit> implements Function0<Unit> {
 
         LoadLevelTask() {
             super(0);
@@ -202,7 +202,7 @@ public final class HlKyActivity extends BaseListActivity {
                 public final void run() {
                     // The add-next flag is on only below the top list.
                     getAdapter(HlKyActivity.this).setShowAddNext(getCurrentLevel(HlKyActivity.this) != 0);
-                    getAdapter(HlKyActivity.this).M(chapters);
+                    getAdapter(HlKyActivity.this).setList(chapters);
                 }
             });
         }

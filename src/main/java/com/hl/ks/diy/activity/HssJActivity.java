@@ -60,18 +60,18 @@ public final class HssJActivity extends BaseListActivity {
 
     @Override
     protected void init() {
-        ((QMUITopBarLayout) this.findCachedView(ViewIds.topbar)).v("护士三基");
-        ((QMUITopBarLayout) this.findCachedView(ViewIds.topbar)).o().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) this.findCachedView(ViewIds.topbar)).setTitle("护士三基");
+        ((QMUITopBarLayout) this.findCachedView(ViewIds.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 HssJActivity.this.onBackPressed();
             }
         });
         ((LinearLayout) this.findCachedView(ViewIds.tl_top_content)).setVisibility(View.GONE);
-        this.adapter.Q(new com.chad.library.a.a.c.d_2() {
+        this.adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public final void a(com.chad.library.a.a.a<?, ?> adapter, View view, int position) {
-                HLContent content = getAdapter(HssJActivity.this).x(position);
+            public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                HLContent content = getAdapter(HssJActivity.this).getItem(position);
                 // A tap at the top level descends into the tapped chapter. A tap below it opens
                 // ExamActivity with that item as DATA and TYPE 10.
                 if (Intrinsics.areEqual(currentChapterId, "0")) {
@@ -80,7 +80,7 @@ public final class HssJActivity extends BaseListActivity {
                     currentChapterId  = content.getChapterId();
                     refreshChapters(HssJActivity.this);
                 } else {
-                    org.jetbrains.anko.b.a.c(HssJActivity.this, ExamActivity.class, new Pair[]{TuplesKt.to("DATA", (new f.c.b.f_2()).r(content)), TuplesKt.to("TYPE", 10), TuplesKt.to("TYPE_TITLE", 3)});
+                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(HssJActivity.this, ExamActivity.class, new Pair[]{TuplesKt.to("DATA", (new com.google.gson.Gson()).toJson(content)), TuplesKt.to("TYPE", 10), TuplesKt.to("TYPE_TITLE", 3)});
                 }
 
             }
@@ -144,7 +144,7 @@ public final class HssJActivity extends BaseListActivity {
         activity.currentChapterId = chapterId;
     }
 
-    private final class LoadChaptersTask extends Lambda implements Function0<Unit> {
+    private final class LoadChaptersTask extends Lambda<Unit> implements Function0<Unit> {
 
         LoadChaptersTask() {
             super(0);
@@ -159,7 +159,7 @@ public final class HssJActivity extends BaseListActivity {
                public final void run() {
                    // The add-next flag is on only below the top level.
                    getAdapter(HssJActivity.this).setShowAddNext(!Intrinsics.areEqual(getCurrentChapterId(HssJActivity.this), "0"));
-                   getAdapter(HssJActivity.this).M(chapters);
+                   getAdapter(HssJActivity.this).setList(chapters);
                }
             });
         }

@@ -25,8 +25,9 @@ public class ListAdapter extends BaseQuickAdapter<ListModel, BaseViewHolder> {
                 .load(item.getImg())
                 .into(img);
         helper.setText(R.id.iv_text_name, item.getTitle());
-        // The content is parsed as HTML, so markup in it is rendered rather than shown as text.
-        helper.setText(R.id.iv_text_content, Html.fromHtml(item.getContent()));
+        // The content is parsed as HTML, so markup in it is rendered rather than shown as text. An
+        // article without content shows none.
+        helper.setText(R.id.iv_text_content, item.getContent() == null ? "" : Html.fromHtml(item.getContent()));
     }
 
 }

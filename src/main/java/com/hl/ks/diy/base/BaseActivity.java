@@ -4,21 +4,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
 
 import com.hl.ks.diy.R;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-import f.e.a.p.l;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * Subclasses supply the layout and init. onCreate binds views before init runs.
  */
-public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
-    protected Context context;
+public abstract class BaseActivity extends com.qmuiteam.qmui.arch.QMUIActivity {
+    protected Context mContext;
     protected BaseActivity activity;
     private QMUITipDialog tipDialog;
     private QMUITipDialog loadingDialog;
@@ -65,11 +66,11 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (isImmersionEnabled()) {
-            l.m(this);
+            QMUIStatusBarHelper.translucent(this);
         } else {
-            l.l(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         }
-        context = this;
+        mContext = this;
         activity = this;
         // onPreCreate runs before setContentView. Views are bound by ButterKnife before init, so
         // init can use them.
@@ -143,6 +144,13 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
         } else {
             onOtherActivityResult(requestCode, resultCode, data);
         }
+    }
+
+    /**
+     * The screen's bottom banner slot. Ads are not part of this build (a stand-in), so the slot
+     * stays empty.
+     */
+    protected void bindContainer(FrameLayout container) {
     }
 
     /**

@@ -13,11 +13,11 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * The layout is bound by ButterKnife before initViews. lazyInit runs at most once per instance.
+ * The layout is bound by ButterKnife before initViews. initData runs at most once per instance.
  */
-public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
+public abstract class BaseFragment extends com.qmuiteam.qmui.arch.QMUIFragment {
     protected Activity activity;
-    protected Context context;
+    protected Context mContext;
     private boolean firstVisible = true;
     private QMUITipDialog tipDialog;
     private QMUITipDialog loadingDialog;
@@ -27,7 +27,7 @@ public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
     protected void initViews() {
     }
 
-    protected void lazyInit() {
+    protected void initData() {
     }
 
     protected void registerEventBus() {
@@ -37,11 +37,11 @@ public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
     }
 
     @Override
-    protected View N() {
+    protected View onCreateView() {
         // The fields are set before inflation, so initViews can use them. Inflating with a null
         // parent means the root layout parameters are not applied.
         activity = getActivity();
-        context = getContext();
+        mContext = getContext();
         View view = LayoutInflater.from(activity).inflate(getLayoutId(), null);
         ButterKnife.bind(this, view);
         initViews();
@@ -65,11 +65,11 @@ public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
     }
 
     @Override
-    protected void Y(View view) {
-        super.Y(view);
-        // The flag makes lazyInit run only on the first call, not on later ones.
+    protected void onViewCreated(View view) {
+        super.onViewCreated(view);
+        // The flag makes initData run only on the first call, not on later ones.
         if (firstVisible) {
-            lazyInit();
+            initData();
             firstVisible = false;
         }
     }

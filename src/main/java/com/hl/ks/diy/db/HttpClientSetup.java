@@ -5,7 +5,7 @@ import android.app.Application;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import k.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import okhttp3.OkHttpClient;
 
@@ -21,20 +21,20 @@ public class HttpClientSetup {
 
         //Configuring OkHttpClient
         OkHttpClient httpClient = new OkHttpClient.Builder()
-                .cookieJar(new k.f.e.a(cookieDir))
+                .cookieJar(new rxhttp.wrapper.cookie.CookieStore(cookieDir))
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .build();
 
         // set http client
-        r.o(httpClient);
-        r.r(true, true);
+        RxHttp.init(httpClient);
+        RxHttp.setDebug(true, true);
 
         //=========================================Cache Setting===============================================
-        k.f.b.b cacheMode = k.f.b.b.REQUEST_NETWORK_FAILED_READ_CACHE;
+        rxhttp.wrapper.cahce.CacheMode cacheMode = rxhttp.wrapper.cahce.CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE;
         File cacheDir = new File(app.getExternalCacheDir(), "RxHttpCache");
-        k.e_2.h(cacheDir, 100000L, cacheMode);
-        k.e_2.j("time");
+        rxhttp.RxHttpPlugins.setCache(cacheDir, 100000L, cacheMode);
+        rxhttp.RxHttpPlugins.setExcludeCacheKeys("time");
     }
 }

@@ -1,7 +1,7 @@
 package com.hl.ks.diy.entity;
 
-import h.x.d.g_2;
-import h.x.d.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public final class AnswerSheetModel {
     }
 
     public final void setPosition(String position) {
-        j_2.e(position, "<set-?>");
+        Intrinsics.checkNotNullParameter(position, "<set-?>");
         this.position = position;
     }
 
@@ -50,7 +50,7 @@ public final class AnswerSheetModel {
          * The argument is ignored. This only lets the static field above reach the private
          * constructor by passing null.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

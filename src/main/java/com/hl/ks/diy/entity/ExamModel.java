@@ -1,6 +1,6 @@
 package com.hl.ks.diy.entity;
 
-import h.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unset String fields start null and int fields start at 0. The only exceptions are level and
@@ -52,7 +52,7 @@ public final class ExamModel {
     }
 
     public final void setMyAnswer(String myAnswer) {
-        j_2.e(myAnswer, "<set-?>");
+        Intrinsics.checkNotNullParameter(myAnswer, "<set-?>");
         this.myAnswer = myAnswer;
     }
 

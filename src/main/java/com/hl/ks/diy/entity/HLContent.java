@@ -1,6 +1,6 @@
 package com.hl.ks.diy.entity;
 
-import h.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ChapterId is the only field with a non-null default. Every other String field here starts null.
@@ -32,7 +32,7 @@ public final class HLContent {
     }
 
     public final void setChapterId(String chapterId) {
-        j_2.e(chapterId, "<set-?>");
+        Intrinsics.checkNotNullParameter(chapterId, "<set-?>");
         this.chapterId = chapterId;
     }
 

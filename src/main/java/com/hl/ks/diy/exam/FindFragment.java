@@ -30,7 +30,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import f.e.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -88,24 +88,24 @@ public final class FindFragment extends BaseFragment {
                 FindFragment.getEmptyView(FindFragment.this).setText("暂无收藏");
                 // The list loaded here is replaced right after, because resetTabs() calls
                 // reloadData().
-                FindFragment.getAdapter(FindFragment.this).M(QuestionDatabase.queryPagedQuestions("", 0, 14, (String) FindFragment.getTabNames(FindFragment.this).get(0)));
+                FindFragment.getAdapter(FindFragment.this).setList(QuestionDatabase.queryPagedQuestions("", 0, 14, (String) FindFragment.getTabNames(FindFragment.this).get(0)));
                 FindFragment.resetTabs(FindFragment.this);
             }
         });
         // One builder is reused for all five tabs. Only the text changes per tab in createTab(),
         // so these style settings apply to every tab.
-        QMUITabBuilder builder = ((QMUITabSegment) findCachedView(ViewIds.sub_tabs)).H();
-        builder.h(1.0f);
-        builder.j(e_2.k(mContext, 13), e_2.k(mContext, 13));
-        builder.b(Color.parseColor("#7C7C7C"), Color.parseColor("#618CFD"));
-        builder.c(true);
-        builder.k(false);
-        ((QMUITabSegment) findCachedView(ViewIds.sub_tabs)).p(createTab(builder, "护理考研"));
-        ((QMUITabSegment) findCachedView(ViewIds.sub_tabs)).p(createTab(builder, "执业护士"));
-        ((QMUITabSegment) findCachedView(ViewIds.sub_tabs)).p(createTab(builder, "护士三基"));
-        ((QMUITabSegment) findCachedView(ViewIds.sub_tabs)).p(createTab(builder, "初级护士"));
-        ((QMUITabSegment) findCachedView(ViewIds.sub_tabs)).p(createTab(builder, "主管护师"));
-        ((QMUITabSegment) findCachedView(ViewIds.sub_tabs)).A();
+        QMUITabBuilder builder = ((QMUITabSegment) findCachedView(ViewIds.sub_tabs)).tabBuilder();
+        builder.setSelectedIconScale(1.0f);
+        builder.setTextSize(QMUIDisplayHelper.sp2px(mContext, 13), QMUIDisplayHelper.sp2px(mContext, 13));
+        builder.setColor(Color.parseColor("#7C7C7C"), Color.parseColor("#618CFD"));
+        builder.setDynamicChangeIconColor(true);
+        builder.skinChangeWithTintColor(false);
+        ((QMUITabSegment) findCachedView(ViewIds.sub_tabs)).addTab(createTab(builder, "护理考研"));
+        ((QMUITabSegment) findCachedView(ViewIds.sub_tabs)).addTab(createTab(builder, "执业护士"));
+        ((QMUITabSegment) findCachedView(ViewIds.sub_tabs)).addTab(createTab(builder, "护士三基"));
+        ((QMUITabSegment) findCachedView(ViewIds.sub_tabs)).addTab(createTab(builder, "初级护士"));
+        ((QMUITabSegment) findCachedView(ViewIds.sub_tabs)).addTab(createTab(builder, "主管护师"));
+        ((QMUITabSegment) findCachedView(ViewIds.sub_tabs)).notifyDataChanged();
         // The view is created here, before any click handler can run, so getEmptyView() is
         // non-null once initView() has finished.
         this.emptyView = new TextView(this.mContext);
@@ -126,7 +126,7 @@ public final class FindFragment extends BaseFragment {
         paint.setFakeBoldText(true);
         BaseQuickAdapter baseAdapter = this.adapter;
         TextView textView7 = this.emptyView;
-        baseAdapter.K(textView7);
+        baseAdapter.setEmptyView(textView7);
         this.adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public final void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
@@ -169,10 +169,10 @@ public final class FindFragment extends BaseFragment {
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.iv_fx_list_view);
         recyclerView2.setAdapter(this.adapter);
         this.tabIndex = 0;
-        ((QMUITabSegment) findCachedView(ViewIds.sub_tabs)).F(this.tabIndex);
-        ((QMUITabSegment) findCachedView(ViewIds.sub_tabs)).o(new QMUIBasicTabSegment.OnTabSelectedListener() {
+        ((QMUITabSegment) findCachedView(ViewIds.sub_tabs)).selectTab(this.tabIndex);
+        ((QMUITabSegment) findCachedView(ViewIds.sub_tabs)).addOnTabSelectedListener(new QMUIBasicTabSegment.OnTabSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onTabSelected(int index) {
                 // Stored before the reload because reloadData() reads tabIndex to pick the tab
                 // name. It must stay within 0 to 4 to index tabNames.
                 FindFragment.this.tabIndex = index;
@@ -180,36 +180,36 @@ public final class FindFragment extends BaseFragment {
             }
 
             @Override
-            public void b(int index) {
+            public void onTabUnselected(int index) {
             }
 
             @Override
-            public void c(int index) {
+            public void onTabReselected(int index) {
             }
 
             @Override
-            public void d(int index) {
+            public void onDoubleTap(int index) {
             }
         });
         ((SmartRefreshLayout) findCachedView(ViewIds.refresh_layout)).setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // Load more: stop when every matching question is already shown
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Compares the number of rows shown with the stored total for the current toggle
                 // and tab. When they are equal, no further page is requested.
-                if (FindFragment.getAdapter(FindFragment.this).p().size() == FindFragment.getQuestionCount(FindFragment.this)) {
-                    ((SmartRefreshLayout) FindFragment.this.findCachedView(ViewIds.refresh_layout)).u();
+                if (FindFragment.getAdapter(FindFragment.this).getData().size() == FindFragment.getQuestionCount(FindFragment.this)) {
+                    ((SmartRefreshLayout) FindFragment.this.findCachedView(ViewIds.refresh_layout)).finishLoadMoreWithNoMoreData();
                 } else {
                     FindFragment.loadMoreData(FindFragment.this);
-                    ((SmartRefreshLayout) FindFragment.this.findCachedView(ViewIds.refresh_layout)).o();
+                    ((SmartRefreshLayout) FindFragment.this.findCachedView(ViewIds.refresh_layout)).finishLoadMore();
                 }
             }
 
             // Pull to refresh
             @Override
-            public void e(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 FindFragment.refreshData(FindFragment.this);
-                ((SmartRefreshLayout) FindFragment.this.findCachedView(ViewIds.refresh_layout)).v();
+                ((SmartRefreshLayout) FindFragment.this.findCachedView(ViewIds.refresh_layout)).finishRefresh();
             }
         });
     }
@@ -240,8 +240,8 @@ public final class FindFragment extends BaseFragment {
         this.pageIndex = 0;
         BaseQuickAdapter baseAdapter = this.adapter;
         QMUIAlphaTextView qMUIAlphaTextView = (QMUIAlphaTextView) findCachedView(ViewIds.iv_text_ct);
-        baseAdapter.M(QuestionDatabase.queryPagedQuestions("", 0, qMUIAlphaTextView.isSelected() ? 13 : 14, (String) this.tabNames.get(this.tabIndex)));
-        ((SmartRefreshLayout) findCachedView(ViewIds.refresh_layout)).G();
+        baseAdapter.setList(QuestionDatabase.queryPagedQuestions("", 0, qMUIAlphaTextView.isSelected() ? 13 : 14, (String) this.tabNames.get(this.tabIndex)));
+        ((SmartRefreshLayout) findCachedView(ViewIds.refresh_layout)).resetNoMoreData();
     }
 
     public static final ErrorCountAdapter getAdapter(FindFragment findFragment) {
@@ -274,7 +274,7 @@ public final class FindFragment extends BaseFragment {
 
     private final void resetToFirstTab() {
         this.tabIndex = 0;
-        ((QMUITabSegment) findCachedView(ViewIds.sub_tabs)).F(this.tabIndex);
+        ((QMUITabSegment) findCachedView(ViewIds.sub_tabs)).selectTab(this.tabIndex);
         reloadData();
     }
 
@@ -302,7 +302,7 @@ public final class FindFragment extends BaseFragment {
         BaseQuickAdapter baseAdapter = this.adapter;
         QMUIAlphaTextView qMUIAlphaTextView = (QMUIAlphaTextView) findCachedView(ViewIds.iv_text_ct);
         ArrayList<ExamModels> queryPagedQuestions = QuestionDatabase.queryPagedQuestions("", i, qMUIAlphaTextView.isSelected() ? 13 : 14, (String) this.tabNames.get(this.tabIndex));
-        baseAdapter.d(queryPagedQuestions);
+        baseAdapter.addData(queryPagedQuestions);
     }
 
     public void clearViewCache() {

@@ -62,7 +62,7 @@ public final class QuestionBankFragment extends BaseFragment implements View.OnC
             @Override
             public final void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
                 // Items missing a title or content are ignored rather than opening an empty page.
-                ListModel model = (ListModel) QuestionBankFragment.getKtAdapter(QuestionBankFragment.this).p().get(position);
+                ListModel model = (ListModel) QuestionBankFragment.getKtAdapter(QuestionBankFragment.this).getData().get(position);
                 String title = model.getTitle();
                 if (title != null) {
                     String content = model.getContent();
@@ -75,7 +75,7 @@ public final class QuestionBankFragment extends BaseFragment implements View.OnC
         this.zsAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public final void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
-                ListModel model = (ListModel) QuestionBankFragment.getZsAdapter(QuestionBankFragment.this).p().get(position);
+                ListModel model = (ListModel) QuestionBankFragment.getZsAdapter(QuestionBankFragment.this).getData().get(position);
                 String title = model.getTitle();
                 if (title != null) {
                     String content = model.getContent();
@@ -102,8 +102,8 @@ public final class QuestionBankFragment extends BaseFragment implements View.OnC
 
     private final void loadData() {
         // Category "1" feeds the horizontal list and "2" feeds the vertical one.
-        this.ktAdapter.M(QuestionDatabase.queryNews("1"));
-        this.zsAdapter.M(QuestionDatabase.queryNews("2"));
+        this.ktAdapter.setList(QuestionDatabase.queryNews("1"));
+        this.zsAdapter.setList(QuestionDatabase.queryNews("2"));
     }
 
     @Override // com.hl.ks.diy.base.BaseFragment

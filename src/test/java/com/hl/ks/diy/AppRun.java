@@ -1,0 +1,81 @@
+package com.hl.ks.diy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * How the tests and the start command run the app: a fresh install's data folder, the launcher
+ * started from its intent, the activity a tap started, and the texts a screen shows.
+ */
+public final class AppRun {
+
+    private AppRun() {
+    }
+
+    /** As on a fresh install: the app's data folder exists and holds no copied database. */
+    public static void freshInstall() {
+        File databases = new File("/data/data/com.hl.ks.diy/databases");
+        databases.mkdirs();
+        new File(databases, "nurse_tiku.sqlite").delete();
+    }
+
+    /** Starts the activity that the launcher intent resolves to, as a device does. */
+    public static Activity launch() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.hl.ks.diy");
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
+        intent.setClassName("com.hl.ks.diy", found.get(0).activityInfo.name);
+        return start(intent);
+    }
+
+    /** Starts the activity of the intent and lets its threads and posted work finish. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T start(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        T activity = (T) Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Starts the activity that the given one started last. */
+    public static <T extends Activity> T next(Activity from) throws Exception {
+        return start(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Runs what other threads posted to the main thread. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The texts of the shown views under the given one, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return out;
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
+            out.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
