@@ -57,36 +57,36 @@ INSERT INTO kaoyan_QUESTION_TABNAME SELECT chapter_parent_id, question_id, i, i,
   chapter_title || '第' || i || '题：' || CASE type WHEN 1 THEN '病人出现异常时护士首先应做什么？' WHEN 2 THEN '下列哪些属于正确的护理措施？' ELSE '护理操作前应核对病人信息。' END,
   chapter_title, CASE type WHEN 1 THEN 'B' WHEN 2 THEN 'A, C' ELSE 'A' END, '',
   type, CASE type WHEN 1 THEN '应先评估病人情况，再采取措施。' WHEN 2 THEN '保持呼吸道通畅并密切观察病情变化。' ELSE '核对是护理操作的基本要求。' END, 0, 0, unit
-FROM question WHERE prefix = 'kaoyan';
-INSERT INTO kaoyan_NEWANSER_TABLENAME SELECT question_id, key, value FROM answer WHERE prefix = 'kaoyan';
+FROM question WHERE prefix = 'kaoyan' ORDER BY question_id;
+INSERT INTO kaoyan_NEWANSER_TABLENAME SELECT question_id, key, value FROM answer WHERE prefix = 'kaoyan' ORDER BY question_id, key;
 INSERT INTO nurse_CHAPTER_TABNAME SELECT title, chapter_id, parent_id, chapter_id, '0', '2020-01-01', prefix, '', '2020', '1' FROM chapter WHERE prefix = 'nurse';
 INSERT INTO nurse_QUESTION_TABNAME SELECT chapter_parent_id, question_id, i, i, chapter_id,
   chapter_title || '第' || i || '题：' || CASE type WHEN 1 THEN '病人出现异常时护士首先应做什么？' WHEN 2 THEN '下列哪些属于正确的护理措施？' ELSE '护理操作前应核对病人信息。' END,
   chapter_title, CASE type WHEN 1 THEN 'B' WHEN 2 THEN 'A, C' ELSE 'A' END, '',
   type, CASE type WHEN 1 THEN '应先评估病人情况，再采取措施。' WHEN 2 THEN '保持呼吸道通畅并密切观察病情变化。' ELSE '核对是护理操作的基本要求。' END, 0, 0, unit
-FROM question WHERE prefix = 'nurse';
-INSERT INTO nurse_NEWANSER_TABLENAME SELECT question_id, key, value FROM answer WHERE prefix = 'nurse';
+FROM question WHERE prefix = 'nurse' ORDER BY question_id;
+INSERT INTO nurse_NEWANSER_TABLENAME SELECT question_id, key, value FROM answer WHERE prefix = 'nurse' ORDER BY question_id, key;
 INSERT INTO three_CHAPTER_TABNAME SELECT title, chapter_id, parent_id, chapter_id, '0', '2020-01-01', prefix, '', '2020', '1' FROM chapter WHERE prefix = 'three';
 INSERT INTO three_QUESTION_TABNAME SELECT chapter_parent_id, question_id, i, i, chapter_id,
   chapter_title || '第' || i || '题：' || CASE type WHEN 1 THEN '病人出现异常时护士首先应做什么？' WHEN 2 THEN '下列哪些属于正确的护理措施？' ELSE '护理操作前应核对病人信息。' END,
   chapter_title, CASE type WHEN 1 THEN 'B' WHEN 2 THEN 'A, C' ELSE 'A' END, '',
   type, CASE type WHEN 1 THEN '应先评估病人情况，再采取措施。' WHEN 2 THEN '保持呼吸道通畅并密切观察病情变化。' ELSE '核对是护理操作的基本要求。' END, 0, 0, unit
-FROM question WHERE prefix = 'three';
-INSERT INTO three_NEWANSER_TABLENAME SELECT question_id, key, value FROM answer WHERE prefix = 'three';
+FROM question WHERE prefix = 'three' ORDER BY question_id;
+INSERT INTO three_NEWANSER_TABLENAME SELECT question_id, key, value FROM answer WHERE prefix = 'three' ORDER BY question_id, key;
 INSERT INTO nursing_CHAPTER_TABNAME SELECT title, chapter_id, parent_id, chapter_id, '0', '2020-01-01', prefix, '', '2020', '1' FROM chapter WHERE prefix = 'nursing';
 INSERT INTO nursing_QUESTION_TABNAME SELECT chapter_parent_id, question_id, i, i, chapter_id,
   chapter_title || '第' || i || '题：' || CASE type WHEN 1 THEN '病人出现异常时护士首先应做什么？' WHEN 2 THEN '下列哪些属于正确的护理措施？' ELSE '护理操作前应核对病人信息。' END,
   chapter_title, CASE type WHEN 1 THEN 'B' WHEN 2 THEN 'A, C' ELSE 'A' END, '',
   type, CASE type WHEN 1 THEN '应先评估病人情况，再采取措施。' WHEN 2 THEN '保持呼吸道通畅并密切观察病情变化。' ELSE '核对是护理操作的基本要求。' END, 0, 0, unit
-FROM question WHERE prefix = 'nursing';
-INSERT INTO nursing_NEWANSER_TABLENAME SELECT question_id, key, value FROM answer WHERE prefix = 'nursing';
+FROM question WHERE prefix = 'nursing' ORDER BY question_id;
+INSERT INTO nursing_NEWANSER_TABLENAME SELECT question_id, key, value FROM answer WHERE prefix = 'nursing' ORDER BY question_id, key;
 INSERT INTO snurse_CHAPTER_TABNAME SELECT title, chapter_id, parent_id, chapter_id, '0', '2020-01-01', prefix, '', '2020', '1' FROM chapter WHERE prefix = 'snurse';
 INSERT INTO snurse_QUESTION_TABNAME SELECT chapter_parent_id, question_id, i, i, chapter_id,
   chapter_title || '第' || i || '题：' || CASE type WHEN 1 THEN '病人出现异常时护士首先应做什么？' WHEN 2 THEN '下列哪些属于正确的护理措施？' ELSE '护理操作前应核对病人信息。' END,
   chapter_title, CASE type WHEN 1 THEN 'B' WHEN 2 THEN 'A, C' ELSE 'A' END, '',
   type, CASE type WHEN 1 THEN '应先评估病人情况，再采取措施。' WHEN 2 THEN '保持呼吸道通畅并密切观察病情变化。' ELSE '核对是护理操作的基本要求。' END, 0, 0, unit
-FROM question WHERE prefix = 'snurse';
-INSERT INTO snurse_NEWANSER_TABLENAME SELECT question_id, key, value FROM answer WHERE prefix = 'snurse';
+FROM question WHERE prefix = 'snurse' ORDER BY question_id;
+INSERT INTO snurse_NEWANSER_TABLENAME SELECT question_id, key, value FROM answer WHERE prefix = 'snurse' ORDER BY question_id, key;
 
 -- Articles: type 1 in the home page's horizontal list, type 2 in the vertical one; the last has no
 -- content.

@@ -11,18 +11,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * How the tests and the start command run the app: a fresh install's data folder, the launcher
  * started from its intent, the activity a tap started, and the texts a screen shows.
  */
 public final class AppRun {
+
+    private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
 
     private AppRun() {
     }
@@ -46,9 +54,18 @@ public final class AppRun {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        T activity = (T) Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        STARTED.add(controller);
         settle();
-        return activity;
+        return (T) controller.get();
+    }
+
+    /** Leaves a started activity: it is paused, stopped and destroyed. */
+    public static void leave(Activity activity) throws InterruptedException {
+        for (ActivityController<? extends Activity> controller : STARTED) {
+            if (controller.get() == activity) controller.pause().stop().destroy();
+        }
+        settle();
     }
 
     /** Starts the activity that the given one started last. */
@@ -56,12 +73,20 @@ public final class AppRun {
         return start(shadowOf(from).getNextStartedActivity());
     }
 
-    /** Runs what other threads posted to the main thread. */
+    /** Runs what other threads posted to the main thread, and the frames due meanwhile. */
     public static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 10; i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+    }
+
+    /** Taps the row at the given position of a list. */
+    public static void tapRow(RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position);
+        settle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        settle();
     }
 
     /** The texts of the shown views under the given one, in layout order. */
@@ -77,5 +102,25 @@ public final class AppRun {
             }
         }
         return out;
+    }
+
+    /** Taps the shown view under the given one whose text is the given text. */
+    public static boolean click(View view, String text) throws InterruptedException {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            view.performClick();
+            settle();
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (click(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The title in a screen's top bar. */
+    public static String title(Activity activity, int topBarId) {
+        return ((QMUITopBarLayout) activity.findViewById(topBarId)).getTopBar().getTitleView().getText().toString();
     }
 }
