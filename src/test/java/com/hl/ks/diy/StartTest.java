@@ -63,6 +63,8 @@ public class StartTest {
         assertTrue(AppRun.texts(main.getWindow().getDecorView()).contains("暂无错题"));
         showPage(main, 2);
         assertEquals(2, ((RecyclerView) main.findViewById(R.id.rv_mine)).getAdapter().getItemCount());
+        showPage(main, 0);
+        assertTrue(AppRun.texts(main.getWindow().getDecorView()).contains("护士资格考试报名须知"));
     }
 
     @Test

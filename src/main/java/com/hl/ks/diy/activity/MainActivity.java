@@ -31,6 +31,8 @@ public final class MainActivity extends BaseActivity {
         fragments.add(new FindFragment());
         fragments.add(new MineFragment());
         ViewPager viewPager = findViewById(R.id.view_pager);
+        // Every page keeps its view: BaseFragment sets a page up only once.
+        viewPager.setOffscreenPageLimit(fragments.size() - 1);
         viewPager.setAdapter(new PagerFragmentAdapter(getSupportFragmentManager(), fragments));
         QMUITabSegment tabs = findViewById(R.id.main_tabs);
         QMUITabBuilder builder = tabs.tabBuilder();
