@@ -111,7 +111,6 @@ public class FindTest {
         assertEquals(25, rows(main));
         TextView footer = refresh.getRefreshFooter().getView().findViewById(R.id.srl_classics_title);
         assertEquals(main.getString(R.string.srl_footer_nothing), footer.getText().toString());
-        wrong(KAOYAN, 10140, 1);
         refresh.autoRefresh();
         AppRun.settle();
         assertEquals(20, rows(main));
