@@ -42,6 +42,12 @@ WITH RECURSIVE k(i) AS (SELECT 1 UNION ALL SELECT i + 1 FROM k WHERE i < 45)
 SELECT c.prefix, c.parent_id AS chapter_parent_id, c.chapter_id * 100 + i AS question_id, i, c.chapter_id,
        c.title AS chapter_title, (i - 1) % 3 + 1 AS type, CASE WHEN i % 4 = 0 THEN '2020年真题' ELSE '' END AS unit
 FROM chapter c JOIN k ON k.i <= c.n;
+CREATE TEMP TABLE row AS
+SELECT prefix, chapter_parent_id, question_id, i AS number_number, i AS s_num, chapter_id,
+  chapter_title || '第' || i || '题：' || CASE type WHEN 1 THEN '病人出现异常时护士首先应做什么？' WHEN 2 THEN '下列哪些属于正确的护理措施？' ELSE '护理操作前应核对病人信息。' END AS title,
+  chapter_title, CASE type WHEN 1 THEN 'B' WHEN 2 THEN 'A, C' ELSE 'A' END AS answer, '' AS blanks_answer,
+  type, CASE type WHEN 1 THEN '应先评估病人情况，再采取措施。' WHEN 2 THEN '保持呼吸道通畅并密切观察病情变化。' ELSE '核对是护理操作的基本要求。' END AS explain, 0 AS error, 0 AS collection, unit
+FROM question;
 
 CREATE TEMP TABLE answer AS
 SELECT q.prefix, q.question_id, o.key, o.value FROM question q JOIN (
@@ -53,39 +59,19 @@ SELECT q.prefix, q.question_id, o.key, o.value FROM question q JOIN (
 
 
 INSERT INTO kaoyan_CHAPTER_TABNAME SELECT title, chapter_id, parent_id, chapter_id, '0', '2020-01-01', prefix, '', '2020', '1' FROM chapter WHERE prefix = 'kaoyan';
-INSERT INTO kaoyan_QUESTION_TABNAME SELECT chapter_parent_id, question_id, i, i, chapter_id,
-  chapter_title || '第' || i || '题：' || CASE type WHEN 1 THEN '病人出现异常时护士首先应做什么？' WHEN 2 THEN '下列哪些属于正确的护理措施？' ELSE '护理操作前应核对病人信息。' END,
-  chapter_title, CASE type WHEN 1 THEN 'B' WHEN 2 THEN 'A, C' ELSE 'A' END, '',
-  type, CASE type WHEN 1 THEN '应先评估病人情况，再采取措施。' WHEN 2 THEN '保持呼吸道通畅并密切观察病情变化。' ELSE '核对是护理操作的基本要求。' END, 0, 0, unit
-FROM question WHERE prefix = 'kaoyan' ORDER BY question_id;
+INSERT INTO kaoyan_QUESTION_TABNAME SELECT chapter_parent_id, question_id, number_number, s_num, chapter_id, title, chapter_title, answer, blanks_answer, type, explain, error, collection, unit FROM row WHERE prefix = 'kaoyan' ORDER BY question_id;
 INSERT INTO kaoyan_NEWANSER_TABLENAME SELECT question_id, key, value FROM answer WHERE prefix = 'kaoyan' ORDER BY question_id, key;
 INSERT INTO nurse_CHAPTER_TABNAME SELECT title, chapter_id, parent_id, chapter_id, '0', '2020-01-01', prefix, '', '2020', '1' FROM chapter WHERE prefix = 'nurse';
-INSERT INTO nurse_QUESTION_TABNAME SELECT chapter_parent_id, question_id, i, i, chapter_id,
-  chapter_title || '第' || i || '题：' || CASE type WHEN 1 THEN '病人出现异常时护士首先应做什么？' WHEN 2 THEN '下列哪些属于正确的护理措施？' ELSE '护理操作前应核对病人信息。' END,
-  chapter_title, CASE type WHEN 1 THEN 'B' WHEN 2 THEN 'A, C' ELSE 'A' END, '',
-  type, CASE type WHEN 1 THEN '应先评估病人情况，再采取措施。' WHEN 2 THEN '保持呼吸道通畅并密切观察病情变化。' ELSE '核对是护理操作的基本要求。' END, 0, 0, unit
-FROM question WHERE prefix = 'nurse' ORDER BY question_id;
+INSERT INTO nurse_QUESTION_TABNAME SELECT chapter_parent_id, question_id, number_number, s_num, chapter_id, title, chapter_title, answer, blanks_answer, type, explain, error, collection, unit FROM row WHERE prefix = 'nurse' ORDER BY question_id;
 INSERT INTO nurse_NEWANSER_TABLENAME SELECT question_id, key, value FROM answer WHERE prefix = 'nurse' ORDER BY question_id, key;
 INSERT INTO three_CHAPTER_TABNAME SELECT title, chapter_id, parent_id, chapter_id, '0', '2020-01-01', prefix, '', '2020', '1' FROM chapter WHERE prefix = 'three';
-INSERT INTO three_QUESTION_TABNAME SELECT chapter_parent_id, question_id, i, i, chapter_id,
-  chapter_title || '第' || i || '题：' || CASE type WHEN 1 THEN '病人出现异常时护士首先应做什么？' WHEN 2 THEN '下列哪些属于正确的护理措施？' ELSE '护理操作前应核对病人信息。' END,
-  chapter_title, CASE type WHEN 1 THEN 'B' WHEN 2 THEN 'A, C' ELSE 'A' END, '',
-  type, CASE type WHEN 1 THEN '应先评估病人情况，再采取措施。' WHEN 2 THEN '保持呼吸道通畅并密切观察病情变化。' ELSE '核对是护理操作的基本要求。' END, 0, 0, unit
-FROM question WHERE prefix = 'three' ORDER BY question_id;
+INSERT INTO three_QUESTION_TABNAME SELECT chapter_parent_id, question_id, number_number, s_num, chapter_id, title, chapter_title, answer, blanks_answer, type, explain, error, collection, unit FROM row WHERE prefix = 'three' ORDER BY question_id;
 INSERT INTO three_NEWANSER_TABLENAME SELECT question_id, key, value FROM answer WHERE prefix = 'three' ORDER BY question_id, key;
 INSERT INTO nursing_CHAPTER_TABNAME SELECT title, chapter_id, parent_id, chapter_id, '0', '2020-01-01', prefix, '', '2020', '1' FROM chapter WHERE prefix = 'nursing';
-INSERT INTO nursing_QUESTION_TABNAME SELECT chapter_parent_id, question_id, i, i, chapter_id,
-  chapter_title || '第' || i || '题：' || CASE type WHEN 1 THEN '病人出现异常时护士首先应做什么？' WHEN 2 THEN '下列哪些属于正确的护理措施？' ELSE '护理操作前应核对病人信息。' END,
-  chapter_title, CASE type WHEN 1 THEN 'B' WHEN 2 THEN 'A, C' ELSE 'A' END, '',
-  type, CASE type WHEN 1 THEN '应先评估病人情况，再采取措施。' WHEN 2 THEN '保持呼吸道通畅并密切观察病情变化。' ELSE '核对是护理操作的基本要求。' END, 0, 0, unit
-FROM question WHERE prefix = 'nursing' ORDER BY question_id;
+INSERT INTO nursing_QUESTION_TABNAME SELECT chapter_parent_id, question_id, number_number, s_num, chapter_id, title, chapter_title, answer, blanks_answer, type, explain, error, collection, unit FROM row WHERE prefix = 'nursing' ORDER BY question_id;
 INSERT INTO nursing_NEWANSER_TABLENAME SELECT question_id, key, value FROM answer WHERE prefix = 'nursing' ORDER BY question_id, key;
 INSERT INTO snurse_CHAPTER_TABNAME SELECT title, chapter_id, parent_id, chapter_id, '0', '2020-01-01', prefix, '', '2020', '1' FROM chapter WHERE prefix = 'snurse';
-INSERT INTO snurse_QUESTION_TABNAME SELECT chapter_parent_id, question_id, i, i, chapter_id,
-  chapter_title || '第' || i || '题：' || CASE type WHEN 1 THEN '病人出现异常时护士首先应做什么？' WHEN 2 THEN '下列哪些属于正确的护理措施？' ELSE '护理操作前应核对病人信息。' END,
-  chapter_title, CASE type WHEN 1 THEN 'B' WHEN 2 THEN 'A, C' ELSE 'A' END, '',
-  type, CASE type WHEN 1 THEN '应先评估病人情况，再采取措施。' WHEN 2 THEN '保持呼吸道通畅并密切观察病情变化。' ELSE '核对是护理操作的基本要求。' END, 0, 0, unit
-FROM question WHERE prefix = 'snurse' ORDER BY question_id;
+INSERT INTO snurse_QUESTION_TABNAME SELECT chapter_parent_id, question_id, number_number, s_num, chapter_id, title, chapter_title, answer, blanks_answer, type, explain, error, collection, unit FROM row WHERE prefix = 'snurse' ORDER BY question_id;
 INSERT INTO snurse_NEWANSER_TABLENAME SELECT question_id, key, value FROM answer WHERE prefix = 'snurse' ORDER BY question_id, key;
 
 -- Articles: type 1 in the home page's horizontal list, type 2 in the vertical one; the last has no
