@@ -22,8 +22,4 @@ public final class RxHttp {
         debug = debugEnabled;
         segmentPrint = segmentPrintEnabled;
     }
-
-    public static OkHttpClient getOkHttpClient() {
-        return client;
-    }
 }
