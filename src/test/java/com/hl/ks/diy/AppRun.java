@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
 import java.io.File;
 import java.time.Duration;
@@ -79,6 +80,13 @@ public final class AppRun {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+    }
+
+    /** Shows the launcher's page at the given tab. */
+    public static Activity showPage(Activity main, int page) throws InterruptedException {
+        ((QMUITabSegment) main.findViewById(R.id.main_tabs)).selectTab(page);
+        settle();
+        return main;
     }
 
     /** Taps the row at the given position of a list. */

@@ -37,14 +37,8 @@ public class FindTest {
         for (int i = 0; i < count; i++) QuestionDatabase.incrementError(table, String.valueOf(firstId + i));
     }
 
-    private static Activity showPage(Activity main, int page) throws InterruptedException {
-        ((QMUITabSegment) main.findViewById(R.id.main_tabs)).selectTab(page);
-        AppRun.settle();
-        return main;
-    }
-
     private static Activity openFind() throws Exception {
-        return showPage(AppRun.launch(), 1);
+        return AppRun.showPage(AppRun.launch(), 1);
     }
 
     private static RecyclerView list(Activity main) {
@@ -135,8 +129,8 @@ public class FindTest {
         assertTrue(shown(main).contains("错误2次"));
 
         QuestionDatabase.incrementError(KAOYAN, "10110");
-        showPage(main, 0);
-        showPage(main, 1);
+        AppRun.showPage(main, 0);
+        AppRun.showPage(main, 1);
         assertEquals(3, rows(main));
     }
 }

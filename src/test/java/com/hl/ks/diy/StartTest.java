@@ -13,7 +13,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.hl.ks.diy.activity.AboutUsActivity;
 import com.hl.ks.diy.activity.FeedbackActivity;
 import com.hl.ks.diy.activity.MainActivity;
-import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -34,15 +33,9 @@ public class StartTest {
         AppRun.freshInstall();
     }
 
-    private static Activity showPage(Activity main, int page) throws InterruptedException {
-        ((QMUITabSegment) main.findViewById(R.id.main_tabs)).selectTab(page);
-        AppRun.settle();
-        return main;
-    }
-
     /** Opens About us (0) or Feedback (1) from the mine page's icons. */
     private static <T extends Activity> T openFromMine(int icon) throws Exception {
-        Activity main = showPage(AppRun.launch(), 2);
+        Activity main = AppRun.showPage(AppRun.launch(), 2);
         AppRun.tapRow(main.findViewById(R.id.rv_mine), icon);
         return AppRun.next(main);
     }
@@ -58,12 +51,12 @@ public class StartTest {
         // App's default header creator is used by the refresh layouts.
         assertTrue(((SmartRefreshLayout) main.findViewById(R.id.refresh_layout)).getRefreshHeader() instanceof MaterialHeader);
 
-        showPage(main, 1);
+        AppRun.showPage(main, 1);
         assertEquals(1, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
         assertTrue(AppRun.texts(main.getWindow().getDecorView()).contains("暂无错题"));
-        showPage(main, 2);
+        AppRun.showPage(main, 2);
         assertEquals(2, ((RecyclerView) main.findViewById(R.id.rv_mine)).getAdapter().getItemCount());
-        showPage(main, 0);
+        AppRun.showPage(main, 0);
         assertTrue(AppRun.texts(main.getWindow().getDecorView()).contains("护士资格考试报名须知"));
     }
 
