@@ -97,6 +97,40 @@ public class ExamTest {
         assertEquals(Color.parseColor("#38BB23"), ((TextView) first.findViewById(R.id.tv_choice_b)).getCurrentTextColor());
         assertFalse(first.findViewById(R.id.tv_choice_c).isEnabled());
         assertEquals(1, QuestionDatabase.countQuestions("", 13, "kaoyan_QUESTION_TABNAME"));
+
+        // Leaving the answered question and coming back binds it again; its error stays counted once.
+        swipeTo(exam, 1);
+        swipeTo(exam, 0);
+        assertEquals(1, QuestionDatabase.queryPagedQuestions("", 0, 13, "kaoyan_QUESTION_TABNAME").get(0).getError());
+    }
+
+    @Test
+    public void onlyTheOptionsLeftSelectedAreSubmitted() throws Exception {
+        ExamActivity exam = openChapter();
+        swipeTo(exam, 1);
+        page(exam, 1).findViewById(R.id.tv_choice_a).performClick();
+        swipeTo(exam, 2);
+        swipeTo(exam, 1);
+        // The multiple-choice question (answer "A, C") is bound again: A starts unselected.
+        View multi = page(exam, 1);
+        TextView a = multi.findViewById(R.id.tv_choice_a);
+        assertFalse(a.isSelected());
+        a.performClick();
+        assertTrue(a.isSelected());
+        multi.findViewById(R.id.tv_choice_b).performClick();
+        multi.findViewById(R.id.tv_choice_b).performClick();
+        multi.findViewById(R.id.tv_choice_c).performClick();
+        multi.findViewById(R.id.iv_btn_sure).performClick();
+        assertEquals("A, C", text(multi, R.id.tv_your_answer));
+
+        // The true-or-false question (answer "A"): a changed choice replaces the first one.
+        swipeTo(exam, 2);
+        View judge = page(exam, 2);
+        judge.findViewById(R.id.tv_choice_b).performClick();
+        judge.findViewById(R.id.tv_choice_a).performClick();
+        judge.findViewById(R.id.iv_btn_sure).performClick();
+        assertEquals("A", text(judge, R.id.tv_your_answer));
+        assertEquals(0, QuestionDatabase.countQuestions("", 13, "kaoyan_QUESTION_TABNAME"));
     }
 
     /** Swipes the pages to the given position, as a fling that comes to rest there. */

@@ -46,6 +46,12 @@ public class HomeAndChaptersTest {
         return titles.toString().trim();
     }
 
+    /** The visibility of the add-next mark on the first row of a chapter screen. */
+    private static int addNext(Activity screen) {
+        return list(screen, R.id.iv_hl_ky_list_view).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.iv_item_add_next).getVisibility();
+    }
+
     private static Intent startedBy(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -80,10 +86,12 @@ public class HomeAndChaptersTest {
         View backRow = screen.findViewById(R.id.iv_back_list);
         assertEquals("基础护理学 内科护理学", chapters(screen));
         assertEquals(View.GONE, backRow.getVisibility());
+        assertEquals(View.GONE, addNext(screen));
 
         AppRun.tapRow(list(screen, R.id.iv_hl_ky_list_view), 1);
         assertEquals("呼吸系统疾病 循环系统疾病", chapters(screen));
         assertEquals(View.VISIBLE, backRow.getVisibility());
+        assertEquals(View.VISIBLE, addNext(screen));
         backRow.performClick();
         AppRun.settle();
         assertEquals("基础护理学 内科护理学", chapters(screen));

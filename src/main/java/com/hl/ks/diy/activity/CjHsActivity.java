@@ -178,16 +178,23 @@ public final class CjHsActivity extends BaseListActivity {
 
     private final class LoadChaptersTask extends Lambda<Unit> implements Function0<Unit> {
 
+        /**
+         * The chapter id current when this task was started.
+         */
+        private final String chapterId = getCurrentChapterId(CjHsActivity.this);
+
         LoadChaptersTask() {
             super(0);
         }
 
         public void loadData() {
             // Runs on the worker thread. The adapter is touched only inside runOnUiThread below.
-            ArrayList chapters = QuestionDatabase.queryContents("nursing_CHAPTER_TABNAME", getCurrentChapterId(CjHsActivity.this), "nursing");
+            ArrayList chapters = QuestionDatabase.queryContents("nursing_CHAPTER_TABNAME", chapterId, "nursing");
             runOnUiThread(new Runnable() {
                @Override
                public final void run() {
+                   // A load that a later tap or back has replaced shows nothing.
+                   if (!Intrinsics.areEqual(chapterId, getCurrentChapterId(CjHsActivity.this))) return;
                    // The add-next flag is on only below the top level.
                    getAdapter(CjHsActivity.this).setShowAddNext(!Intrinsics.areEqual(getCurrentChapterId(CjHsActivity.this), "0"));
                    getAdapter(CjHsActivity.this).setList(chapters);

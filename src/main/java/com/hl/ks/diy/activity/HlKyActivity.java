@@ -189,17 +189,22 @@ public final class HlKyActivity extends BaseListActivity {
 
     private final class LoadLevelTask extends Lambda<Unit> implements Function0<Unit> {
 
+        /**
+         * The level set just before loadData() started this task.
+         */
+        private final int level = getCurrentLevel(HlKyActivity.this);
+
         LoadLevelTask() {
             super(0);
         }
 
         public void loadData() {
-            // The key is read when the task runs, so it reflects the level set just before
-            // loadData() was called.
-            ArrayList chapters = QuestionDatabase.queryKaoyanChapters((String) getLevelKeys(HlKyActivity.this).get(getCurrentLevel(HlKyActivity.this)));
+            ArrayList chapters = QuestionDatabase.queryKaoyanChapters((String) getLevelKeys(HlKyActivity.this).get(level));
             runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
+                    // A load that a later tap or back has replaced shows nothing.
+                    if (level != getCurrentLevel(HlKyActivity.this)) return;
                     // The add-next flag is on only below the top list.
                     getAdapter(HlKyActivity.this).setShowAddNext(getCurrentLevel(HlKyActivity.this) != 0);
                     getAdapter(HlKyActivity.this).setList(chapters);

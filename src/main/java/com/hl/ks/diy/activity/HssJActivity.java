@@ -146,6 +146,11 @@ public final class HssJActivity extends BaseListActivity {
 
     private final class LoadChaptersTask extends Lambda<Unit> implements Function0<Unit> {
 
+        /**
+         * The chapter id current when this task was started.
+         */
+        private final String chapterId = getCurrentChapterId(HssJActivity.this);
+
         LoadChaptersTask() {
             super(0);
         }
@@ -153,10 +158,12 @@ public final class HssJActivity extends BaseListActivity {
         public void loadData() {
             // Runs on the worker thread with the chapter id current at start. Adapter updates
             // happen on the UI thread below.
-            ArrayList chapters = QuestionDatabase.queryContents("three_CHAPTER_TABNAME", getCurrentChapterId(HssJActivity.this), "three");
+            ArrayList chapters = QuestionDatabase.queryContents("three_CHAPTER_TABNAME", chapterId, "three");
             runOnUiThread(new Runnable() {
                @Override
                public final void run() {
+                   // A load that a later tap or back has replaced shows nothing.
+                   if (!Intrinsics.areEqual(chapterId, getCurrentChapterId(HssJActivity.this))) return;
                    // The add-next flag is on only below the top level.
                    getAdapter(HssJActivity.this).setShowAddNext(!Intrinsics.areEqual(getCurrentChapterId(HssJActivity.this), "0"));
                    getAdapter(HssJActivity.this).setList(chapters);

@@ -94,11 +94,13 @@ public class ZyHsActivity extends BaseListActivity {
     }
 
     private void loadChapters() {
-        // The query runs on a new thread; the adapter is updated on the UI thread.
+        // The query runs on a new thread; the adapter is updated on the UI thread, unless a later
+        // tap or back has replaced this load.
         String chapterId = currentChapterId;
         ThreadsKt.thread(true, false, null, null, -1, () -> {
             ArrayList<HLContent> chapters = queryChapters(chapterId);
             runOnUiThread(() -> {
+                if (!chapterId.equals(currentChapterId)) return;
                 adapter.setShowAddNext(!"0".equals(chapterId));
                 adapter.setList(chapters);
             });

@@ -19,7 +19,7 @@ public class ContentAdapter extends BaseQuickAdapter<HLContent, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, HLContent item) {
         helper.setText(R.id.iv_text_content, item.getTitle());
-        helper.setGone(R.id.iv_item_add_next, showAddNext);
+        helper.setGone(R.id.iv_item_add_next, !showAddNext);
     }
 
     public void setShowAddNext(boolean showAddNext) {

@@ -88,6 +88,7 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModels, BaseViewHolder> {
 
     private void resetChoiceStyles(ArrayList<TextView> choiceViews) {
         for (TextView choiceView : choiceViews) {
+            choiceView.setSelected(false);
             applyChoiceStyle(choiceView, R.mipmap.ic_answer_sheet_other, defaultColor);
         }
     }
@@ -120,8 +121,9 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModels, BaseViewHolder> {
 
     // 选择
     private void onChoiceClick(ExamModels item, ArrayList mKeys, ArrayList<TextView> choiceViews, View v) {
-        // Type "1" keeps only the latest tap. Other types accumulate keys.
-        if (item.getType().equals("1")) {
+        // Types other than "2" keep only the latest tap, the one option that updateChoiceSelected
+        // marks. Type "2" accumulates keys.
+        if (!item.getType().equals("2")) {
             mKeys.clear();
         }
         switch (v.getId()) {
@@ -144,6 +146,12 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModels, BaseViewHolder> {
                 break;
         }
         updateChoiceSelected(choiceViews, (TextView) v, item);
+        // A type "2" tap that deselects its option takes the key back out: the one just added and
+        // the one added when the option was selected.
+        if (item.getType().equals("2") && !v.isSelected()) {
+            Object key = mKeys.remove(mKeys.size() - 1);
+            mKeys.remove(key);
+        }
     }
 
     // 点击确定按钮
@@ -153,11 +161,15 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModels, BaseViewHolder> {
             Toast.makeText(getContext(), "还未选择选项哦！", Toast.LENGTH_SHORT).show();
             return;
         }
-        // The HashSet drops repeated taps, and the brackets are stripped from the list text. Keys
-        // [A, C, A] become "A, C" or "C, A", in HashSet iteration order.
+        // The HashSet keeps each key once, and the brackets are stripped from the list text. Keys
+        // [C, A] become "A, C" or "C, A", in HashSet iteration order.
         item.setInputAnswer(new ArrayList<>(new HashSet(mKeys)).toString().replace("[", "").replace("]", ""));
         bindAnswer(choiceViews, helper, item);
         showResult(choiceViews, item);
+        // A wrong answer is counted once, when it is confirmed, not again on each later bind.
+        if (!item.getInputAnswer().equals(item.getAnswer())) {
+            QuestionDatabase.incrementError(item.getSqlTable(), item.getQuestionId());
+        }
     }
 
     // 更新
@@ -234,8 +246,6 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModels, BaseViewHolder> {
                 tvTemp = choiceViews.get(answerIndex(answers.get(0)));
                 applyChoiceStyle(tvTemp, R.mipmap.ic_exam_correct, correctColor);
             }
-
-            QuestionDatabase.incrementError(item.getSqlTable(), item.getQuestionId());
         }
     }
 

@@ -35,9 +35,9 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.QMUIActivity {
         overridePendingTransition(R.anim.back_enter, R.anim.back_exit);
     }
 
-    private void dismissTipDialog() {
-        if (tipDialog != null && tipDialog.isShowing()) {
-            tipDialog.dismiss();
+    private void dismissTipDialog(QMUITipDialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 
@@ -99,8 +99,9 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.QMUIActivity {
     }
 
     protected void showLoading(String msg) {
-        // Each call builds a new dialog. dismissLoadingDialog closes the most recent one.
-        loadingDialog = null;
+        // Each call builds a new dialog and first closes the one shown before, so
+        // dismissLoadingDialog closes the only one.
+        dismissLoadingDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(1);
         builder.setTipWord(msg);
@@ -114,8 +115,10 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.QMUIActivity {
         builder.setTipWord(msg);
         tipDialog = builder.create();
         tipDialog.show();
-        // Auto-dismiss after 1000 ms, posted on the given view.
-        view.postDelayed(() -> dismissTipDialog(), 1000);
+        // Auto-dismiss after 1000 ms, posted on the given view. Each tip closes its own dialog, not
+        // a newer one.
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTipDialog(shown), 1000);
     }
 
     protected void showErrorTip(View view, String msg) {
@@ -124,7 +127,8 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.QMUIActivity {
         builder.setTipWord(msg);
         tipDialog = builder.create();
         tipDialog.show();
-        view.postDelayed(() -> dismissTipDialog(), 1000);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTipDialog(shown), 1000);
     }
 
     /**

@@ -281,21 +281,20 @@ public class QuestionDatabase {
         log(""+dirFile);
         boolean result = dirFile.mkdir();
         log(result?"":"");
-        try {
-            InputStream in = App.getInstance().getAssets().open("nurse_tiku.sqlite");
+        // both streams are closed whether the copy ends or fails
+        try (InputStream in = App.getInstance().getAssets().open("nurse_tiku.sqlite");
+             FileOutputStream out = new FileOutputStream(file)) {
             log(""+in);
-            FileOutputStream out = new FileOutputStream(file);
             byte[] buffer = new byte[1024];
             int read;
             while ((read = in.read(buffer)) > 0) {
                 out.write(buffer, 0, read);
             }
             out.flush();
-            out.close();
-            in.close();
         }catch (Exception e){
-            e.printStackTrace();
-            return null;
+            // a partial copy is removed, so that the next open copies again instead of opening it
+            file.delete();
+            throw new IllegalStateException("copying the bundled database failed", e);
         }
         return openDatabase();
     }

@@ -357,8 +357,9 @@ public final class FindFragment extends BaseFragment {
     public void setMenuVisibility(boolean z) {
         super.setMenuVisibility(z);
         // Reloads every time the fragment is marked visible, so changes made in ExamActivity
-        // appear without a manual refresh.
-        if (z) {
+        // appear without a manual refresh. Before its view exists there is nothing to reload:
+        // initData() loads the list once the view is created.
+        if (z && getView() != null) {
             reloadData();
         }
     }
