@@ -58,8 +58,8 @@ class ExamActivity : BaseActivity() {
         spHelper = PrefsStore(this, "Exam")
         // typeTitle must be 1 or more. The default of -1 makes a negative array index, which
         // throws.
-        val SP_ID = SubjectConstants.SUBJECT_PREFIXES[typeTitle - 1] + examType
-        savedProgress = spHelper.getInt2(SP_ID, 0)
+        val progressKey = SubjectConstants.SUBJECT_PREFIXES[typeTitle - 1] + examType
+        savedProgress = spHelper.getInt(progressKey, 0)
         val topBar = findViewById<QMUITopBarLayout>(ViewIds.topBar)
         if (content != null) {
             topBar.setTitle(content!!.title)
@@ -239,8 +239,8 @@ class ExamActivity : BaseActivity() {
     }
 
     private fun showProgress(curPos: Int, total: Int) {
-        val scl = "<font color='black'>$curPos</font>/$total"
-        findViewById<QMUIAlphaTextView>(ViewIds.qtvNum).text = Html.fromHtml(scl)
+        val html = "<font color='black'>$curPos</font>/$total"
+        findViewById<QMUIAlphaTextView>(ViewIds.qtvNum).text = Html.fromHtml(html)
     }
 
     private fun showResumeDialog(lastPos: Int) {
@@ -284,12 +284,12 @@ class ExamActivity : BaseActivity() {
         // Progress is saved only for quick practice (11) and real exams (12). It is stored
         // 1-based; with no position yet it stores 1.
         if (examType == 11 || examType == 12) {
-            val SP_ID = SubjectConstants.SUBJECT_PREFIXES[typeTitle - 1] + examType
+            val progressKey = SubjectConstants.SUBJECT_PREFIXES[typeTitle - 1] + examType
             val p = positionLiveData.value
             if (p != null) {
-                spHelper.putInt2(SP_ID, p + 1)
+                spHelper.putInt(progressKey, p + 1)
             } else {
-                spHelper.putInt2(SP_ID, 0 + 1)
+                spHelper.putInt(progressKey, 1)
             }
         }
     }  //保存当前进度

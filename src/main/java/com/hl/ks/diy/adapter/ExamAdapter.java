@@ -48,9 +48,9 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModels, BaseViewHolder> {
         helper.setText(R.id.tv_analysis, item.getType().equals("4") ? item.getBlanksAnswer() : item.getExplain());
     }
 
-    private void setChoicesEnabled(ArrayList<TextView> venues, boolean isEnable, BaseViewHolder helper) {
-        for (TextView venue : venues) {
-            venue.setEnabled(isEnable);
+    private void setChoicesEnabled(ArrayList<TextView> choiceViews, boolean isEnable, BaseViewHolder helper) {
+        for (TextView choiceView : choiceViews) {
+            choiceView.setEnabled(isEnable);
         }
         ImageButton sureBtn = helper.getView(R.id.iv_btn_sure);
         sureBtn.setEnabled(isEnable);

@@ -20,11 +20,11 @@ public class PrefsStore {
         return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     }
 
-    public int getInt2(String name, int defaultValue) {
+    public int getInt(String name, int defaultValue) {
         return getPreferences().getInt(name, defaultValue);
     }
 
-    public void putInt2(String name, int value) {
+    public void putInt(String name, int value) {
         getEditor().putInt(name, value).apply();
     }
 }

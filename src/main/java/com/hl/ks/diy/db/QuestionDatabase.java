@@ -62,21 +62,21 @@ public class QuestionDatabase {
         return list;
     }
 
-    public static int countQuestions(String otherId, int subject, String tableName){
+    public static int countQuestions(String chapterId, int examType, String tableName){
         int count = 0;
         SQLiteDatabase db = new QuestionDatabase().openDatabase();
         Cursor cursor = null;
-        if(subject == 10)
-            cursor = db.rawQuery("SELECT count(*) FROM "+tableName+" where chapter_id=?", new String[]{otherId});
-        else if(subject == 11)
+        if(examType == 10)
+            cursor = db.rawQuery("SELECT count(*) FROM "+tableName+" where chapter_id=?", new String[]{chapterId});
+        else if(examType == 11)
             cursor = db.rawQuery("SELECT count(*) FROM "+tableName, new String[]{});
-        else if(subject == 12)
+        else if(examType == 12)
             cursor = db.rawQuery("SELECT count(*) FROM "+tableName+" WHERE unit IS not NULL and unit<> ''", new String[]{});
-        else if(subject == 13)
+        else if(examType == 13)
             cursor = db.rawQuery("SELECT count(*) FROM "+tableName+" WHERE error>0", new String[]{});
-        else if(subject == 14)
+        else if(examType == 14)
             cursor = db.rawQuery("SELECT count(*) FROM "+tableName+" WHERE collection=1", new String[]{});
-        else if(subject == 15)
+        else if(examType == 15)
             return 100;
         if(null!=cursor && cursor.moveToFirst()){
             count = cursor.getInt(0);
@@ -114,21 +114,21 @@ public class QuestionDatabase {
         return list;
     }
 
-    public static ArrayList<ExamModels> queryPagedQuestions(String otherId, int pageNo, int subject, String tableName){
+    public static ArrayList<ExamModels> queryPagedQuestions(String chapterId, int pageNo, int examType, String tableName){
         ArrayList<ExamModels> list = new ArrayList<>();
         SQLiteDatabase db = new QuestionDatabase().openDatabase();
         Cursor cursor = null;
-        if(subject == 10)
-            cursor = db.rawQuery("SELECT * FROM " + tableName +" where chapter_id=? limit 20 offset ?", new String[]{otherId, 20*pageNo+""});
-        else if(subject == 11)
+        if(examType == 10)
+            cursor = db.rawQuery("SELECT * FROM " + tableName +" where chapter_id=? limit 20 offset ?", new String[]{chapterId, 20*pageNo+""});
+        else if(examType == 11)
             cursor = db.rawQuery("SELECT * FROM "+ tableName +" limit 20 offset ?", new String[]{20*pageNo+""});
-        else if(12 == subject)
+        else if(12 == examType)
             cursor = db.rawQuery("SELECT * FROM "+ tableName +" where unit IS not NULL and unit<> '' limit 20 offset ?", new String[]{20*pageNo+""});
-        else if(13 == subject)
+        else if(13 == examType)
             cursor = db.rawQuery("SELECT * FROM "+ tableName +" where error>0  limit 20 offset ?", new String[]{20*pageNo+""});
-        else if(14 == subject)
+        else if(14 == examType)
             cursor = db.rawQuery("SELECT * FROM "+ tableName +" where collection=1  limit 20 offset ?", new String[]{20*pageNo+""});
-        else if(15 == subject)
+        else if(15 == examType)
             cursor = db.rawQuery("SELECT * FROM "+ tableName +" ORDER BY RANDOM() LIMIT 100", new String[]{});
         if(null ==cursor ){
             return new ArrayList<>();
@@ -159,19 +159,19 @@ public class QuestionDatabase {
         return list;
     }
 
-    public static ArrayList<ExamModels> queryLimitedQuestions(String otherId, int subject, String tableName, int limit){
+    public static ArrayList<ExamModels> queryLimitedQuestions(String chapterId, int examType, String tableName, int limit){
         ArrayList<ExamModels> list = new ArrayList<>();
         SQLiteDatabase db = new QuestionDatabase().openDatabase();
         Cursor cursor = null;
-        if(subject == 10)
-            cursor = db.rawQuery("SELECT * FROM " + tableName +" where chapter_id=? limit ? offset 0", new String[]{otherId, limit+""});
-        else if(subject == 11)
+        if(examType == 10)
+            cursor = db.rawQuery("SELECT * FROM " + tableName +" where chapter_id=? limit ? offset 0", new String[]{chapterId, limit+""});
+        else if(examType == 11)
             cursor = db.rawQuery("SELECT * FROM "+ tableName +" limit ? offset 0", new String[]{limit+""});
-        else if(12 == subject)
+        else if(12 == examType)
             cursor = db.rawQuery("SELECT * FROM "+ tableName +" where unit IS not NULL and unit<> '' limit ? offset 0", new String[]{limit+""});
-        else if(13 == subject)
+        else if(13 == examType)
             cursor = db.rawQuery("SELECT * FROM "+ tableName +" where error>0  limit ? offset 0", new String[]{limit+""});
-        else if(14 == subject)
+        else if(14 == examType)
             cursor = db.rawQuery("SELECT * FROM "+ tableName +" where collection=1  limit ? offset 0", new String[]{limit+""});
         if(null ==cursor ){
             return new ArrayList<>();

@@ -354,12 +354,12 @@ public final class FindFragment extends BaseFragment {
     }
 
     @Override
-    public void setMenuVisibility(boolean z) {
-        super.setMenuVisibility(z);
+    public void setMenuVisibility(boolean menuVisible) {
+        super.setMenuVisibility(menuVisible);
         // Reloads every time the fragment is marked visible, so changes made in ExamActivity
         // appear without a manual refresh. Before its view exists there is nothing to reload:
         // initData() loads the list once the view is created.
-        if (z && getView() != null) {
+        if (menuVisible && getView() != null) {
             reloadData();
         }
     }
