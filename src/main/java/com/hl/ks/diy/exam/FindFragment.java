@@ -2,7 +2,7 @@ package com.hl.ks.diy.exam;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.text.TextPaint;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,8 +20,6 @@ import com.hl.ks.diy.activity.ExamActivity;
 import com.hl.ks.diy.adapter.ErrorCountAdapter;
 import com.hl.ks.diy.base.BaseFragment;
 import com.hl.ks.diy.db.QuestionDatabase;
-import com.hl.ks.diy.entity.ExamModels;
-import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
 import com.qmuiteam.qmui.widget.tab.QMUITab;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
@@ -63,28 +61,23 @@ public final class FindFragment extends BaseFragment {
      * initData() uses type 13 and tab 0.
      */
     private final void initView() {
-        QMUIAlphaTextView qMUIAlphaTextView = (QMUIAlphaTextView) findCachedView(ViewIds.iv_text_ct);
-        qMUIAlphaTextView.setSelected(true);
-        ((QMUIAlphaTextView) findCachedView(ViewIds.iv_text_ct)).setOnClickListener(new View.OnClickListener() {
+        findCachedView(ViewIds.iv_text_ct).setSelected(true);
+        findCachedView(ViewIds.iv_text_ct).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                QMUIAlphaTextView qMUIAlphaTextView = (QMUIAlphaTextView) FindFragment.this.findCachedView(ViewIds.iv_text_ct);
-                qMUIAlphaTextView.setSelected(true);
-                QMUIAlphaTextView qMUIAlphaTextView2 = (QMUIAlphaTextView) FindFragment.this.findCachedView(ViewIds.iv_text_sc);
-                qMUIAlphaTextView2.setSelected(false);
+                FindFragment.this.findCachedView(ViewIds.iv_text_ct).setSelected(true);
+                FindFragment.this.findCachedView(ViewIds.iv_text_sc).setSelected(false);
                 // Each toggle resets to the first tab, so its list always restarts at page 0 of
                 // tabNames[0].
                 FindFragment.getEmptyView(FindFragment.this).setText("暂无错题");
                 FindFragment.resetTabs(FindFragment.this);
             }
         });
-        ((QMUIAlphaTextView) findCachedView(ViewIds.iv_text_sc)).setOnClickListener(new View.OnClickListener() {
+        findCachedView(ViewIds.iv_text_sc).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                QMUIAlphaTextView qMUIAlphaTextView = (QMUIAlphaTextView) FindFragment.this.findCachedView(ViewIds.iv_text_ct);
-                qMUIAlphaTextView.setSelected(false);
-                QMUIAlphaTextView qMUIAlphaTextView2 = (QMUIAlphaTextView) FindFragment.this.findCachedView(ViewIds.iv_text_sc);
-                qMUIAlphaTextView2.setSelected(true);
+                FindFragment.this.findCachedView(ViewIds.iv_text_ct).setSelected(false);
+                FindFragment.this.findCachedView(ViewIds.iv_text_sc).setSelected(true);
                 FindFragment.getEmptyView(FindFragment.this).setText("暂无收藏");
                 // The list loaded here is replaced right after, because resetTabs() calls
                 // reloadData().
@@ -109,32 +102,20 @@ public final class FindFragment extends BaseFragment {
         // The view is created here, before any click handler can run, so getEmptyView() is
         // non-null once initView() has finished.
         this.emptyView = new TextView(this.mContext);
-        TextView textView = this.emptyView;
-        // -1 is MATCH_PARENT for both sizes, 17 is Gravity.CENTER, and -7829368 is 0xFF888888, the
-        // same value as Color.GRAY.
-        textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        TextView textView2 = this.emptyView;
-        textView2.setTextSize(16.0f);
-        TextView textView3 = this.emptyView;
-        textView3.setText("暂无错题");
-        TextView textView4 = this.emptyView;
-        textView4.setTextColor(-7829368);
-        TextView textView5 = this.emptyView;
-        textView5.setGravity(17);
-        TextView textView6 = this.emptyView;
-        TextPaint paint = textView6.getPaint();
-        paint.setFakeBoldText(true);
-        BaseQuickAdapter baseAdapter = this.adapter;
-        TextView textView7 = this.emptyView;
-        baseAdapter.setEmptyView(textView7);
+        this.emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        this.emptyView.setTextSize(16.0f);
+        this.emptyView.setText("暂无错题");
+        this.emptyView.setTextColor(Color.GRAY);
+        this.emptyView.setGravity(Gravity.CENTER);
+        this.emptyView.getPaint().setFakeBoldText(true);
+        this.adapter.setEmptyView(this.emptyView);
         this.adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public final void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
                 Fragment fragment;
                 int requestCode;
                 Intent intent;
-                QMUIAlphaTextView qMUIAlphaTextView = (QMUIAlphaTextView) FindFragment.this.findCachedView(ViewIds.iv_text_ct);
-                if (qMUIAlphaTextView.isSelected()) {
+                if (FindFragment.this.findCachedView(ViewIds.iv_text_ct).isSelected()) {
                     fragment = FindFragment.this;
                     Pair[] params = new Pair[4];
                     // The same number is sent as "TYPE" and used as the request code, so
@@ -166,8 +147,7 @@ public final class FindFragment extends BaseFragment {
         });
         RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.iv_fx_list_view);
         recyclerView.setLayoutManager(new GridLayoutManager(this.mContext, 1));
-        RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.iv_fx_list_view);
-        recyclerView2.setAdapter(this.adapter);
+        recyclerView.setAdapter(this.adapter);
         this.tabIndex = 0;
         ((QMUITabSegment) findCachedView(ViewIds.sub_tabs)).selectTab(this.tabIndex);
         ((QMUITabSegment) findCachedView(ViewIds.sub_tabs)).addOnTabSelectedListener(new QMUIBasicTabSegment.OnTabSelectedListener() {
@@ -220,8 +200,7 @@ public final class FindFragment extends BaseFragment {
      */
     private final QMUITab createTab(QMUITabBuilder builder, String title) {
         builder.setText(title);
-        QMUITab build = builder.build(this.mContext);
-        return build;
+        return builder.build(this.mContext);
     }
 
     /**
@@ -229,8 +208,7 @@ public final class FindFragment extends BaseFragment {
      * paging can reach.
      */
     private final int getQuestionCount() {
-        QMUIAlphaTextView qMUIAlphaTextView = (QMUIAlphaTextView) findCachedView(ViewIds.iv_text_ct);
-        return QuestionDatabase.countQuestions("", qMUIAlphaTextView.isSelected() ? 13 : 14, (String) this.tabNames.get(this.tabIndex));
+        return QuestionDatabase.countQuestions("", findCachedView(ViewIds.iv_text_ct).isSelected() ? 13 : 14, this.tabNames.get(this.tabIndex));
     }
 
     /**
@@ -238,9 +216,7 @@ public final class FindFragment extends BaseFragment {
      */
     private final void reloadData() {
         this.pageIndex = 0;
-        BaseQuickAdapter baseAdapter = this.adapter;
-        QMUIAlphaTextView qMUIAlphaTextView = (QMUIAlphaTextView) findCachedView(ViewIds.iv_text_ct);
-        baseAdapter.setList(QuestionDatabase.queryPagedQuestions("", 0, qMUIAlphaTextView.isSelected() ? 13 : 14, (String) this.tabNames.get(this.tabIndex)));
+        this.adapter.setList(QuestionDatabase.queryPagedQuestions("", 0, findCachedView(ViewIds.iv_text_ct).isSelected() ? 13 : 14, this.tabNames.get(this.tabIndex)));
         ((SmartRefreshLayout) findCachedView(ViewIds.refresh_layout)).resetNoMoreData();
     }
 
@@ -298,11 +274,7 @@ public final class FindFragment extends BaseFragment {
      * from initData() that is page 0.
      */
     private final void loadMore() {
-        int i = ++pageIndex;
-        BaseQuickAdapter baseAdapter = this.adapter;
-        QMUIAlphaTextView qMUIAlphaTextView = (QMUIAlphaTextView) findCachedView(ViewIds.iv_text_ct);
-        ArrayList<ExamModels> queryPagedQuestions = QuestionDatabase.queryPagedQuestions("", i, qMUIAlphaTextView.isSelected() ? 13 : 14, (String) this.tabNames.get(this.tabIndex));
-        baseAdapter.addData(queryPagedQuestions);
+        this.adapter.addData(QuestionDatabase.queryPagedQuestions("", ++pageIndex, findCachedView(ViewIds.iv_text_ct).isSelected() ? 13 : 14, this.tabNames.get(this.tabIndex)));
     }
 
     public void clearViewCache() {

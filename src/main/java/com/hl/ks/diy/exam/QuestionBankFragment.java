@@ -3,7 +3,6 @@ package com.hl.ks.diy.exam;
 import android.content.Context;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +21,6 @@ import com.hl.ks.diy.adapter.ListAdapter;
 import com.hl.ks.diy.base.BaseFragment;
 import com.hl.ks.diy.db.QuestionDatabase;
 import com.hl.ks.diy.entity.ListModel;
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
 import kotlin.Pair;
 
@@ -53,16 +51,16 @@ public final class QuestionBankFragment extends BaseFragment implements View.OnC
     }
 
     private final void initClickListeners() {
-        ((QMUIAlphaImageButton) findCachedView(ViewIds.iv_hl_ky)).setOnClickListener(this);
-        ((QMUIAlphaImageButton) findCachedView(ViewIds.iv_zy_hs)).setOnClickListener(this);
-        ((QMUIAlphaImageButton) findCachedView(ViewIds.iv_hs_sj)).setOnClickListener(this);
-        ((QMUIAlphaImageButton) findCachedView(ViewIds.iv_cj_hs)).setOnClickListener(this);
-        ((QMUIAlphaImageButton) findCachedView(ViewIds.iv_zg_hs)).setOnClickListener(this);
+        findCachedView(ViewIds.iv_hl_ky).setOnClickListener(this);
+        findCachedView(ViewIds.iv_zy_hs).setOnClickListener(this);
+        findCachedView(ViewIds.iv_hs_sj).setOnClickListener(this);
+        findCachedView(ViewIds.iv_cj_hs).setOnClickListener(this);
+        findCachedView(ViewIds.iv_zg_hs).setOnClickListener(this);
         this.ktAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public final void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
                 // Items missing a title or content are ignored rather than opening an empty page.
-                ListModel model = (ListModel) QuestionBankFragment.getKtAdapter(QuestionBankFragment.this).getData().get(position);
+                ListModel model = QuestionBankFragment.getKtAdapter(QuestionBankFragment.this).getData().get(position);
                 String title = model.getTitle();
                 if (title != null) {
                     String content = model.getContent();
@@ -75,7 +73,7 @@ public final class QuestionBankFragment extends BaseFragment implements View.OnC
         this.zsAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public final void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
-                ListModel model = (ListModel) QuestionBankFragment.getZsAdapter(QuestionBankFragment.this).getData().get(position);
+                ListModel model = QuestionBankFragment.getZsAdapter(QuestionBankFragment.this).getData().get(position);
                 String title = model.getTitle();
                 if (title != null) {
                     String content = model.getContent();
@@ -89,15 +87,12 @@ public final class QuestionBankFragment extends BaseFragment implements View.OnC
 
     private final void initListViews() {
         RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.iv_bb_kt_list_view);
-        // Orientation 0 is HORIZONTAL, so this list scrolls sideways. The second list is a
-        // one-column grid and scrolls vertically.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.mContext, 0, false));
-        RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.iv_bb_kt_list_view);
-        recyclerView2.setAdapter(this.ktAdapter);
-        RecyclerView recyclerView3 = (RecyclerView) findCachedView(ViewIds.iv_hl_zs_list_view);
-        recyclerView3.setLayoutManager(new GridLayoutManager(this.mContext, 1));
-        RecyclerView recyclerView4 = (RecyclerView) findCachedView(ViewIds.iv_hl_zs_list_view);
-        recyclerView4.setAdapter(this.zsAdapter);
+        // This list scrolls sideways. The second list is a one-column grid and scrolls vertically.
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.mContext, RecyclerView.HORIZONTAL, false));
+        recyclerView.setAdapter(this.ktAdapter);
+        RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.iv_hl_zs_list_view);
+        recyclerView2.setLayoutManager(new GridLayoutManager(this.mContext, 1));
+        recyclerView2.setAdapter(this.zsAdapter);
     }
 
     private final void loadData() {
@@ -156,31 +151,21 @@ public final class QuestionBankFragment extends BaseFragment implements View.OnC
                     if (id == null || id.intValue() != R.id.iv_cj_hs) {
                         if (id != null && id.intValue() == R.id.iv_zg_hs) {
                             // Each branch starts its activity with no extras.
-                            Pair[] params = new Pair[0];
-                            FragmentActivity activity = requireActivity();
-                            AnkoInternals.internalStartActivity(activity, ZgHsActivity.class, params);
+                            AnkoInternals.internalStartActivity(requireActivity(), ZgHsActivity.class, new Pair[0]);
                             return;
                         }
                         return;
                     }
-                    Pair[] params = new Pair[0];
-                    FragmentActivity activity = requireActivity();
-                    AnkoInternals.internalStartActivity(activity, CjHsActivity.class, params);
+                    AnkoInternals.internalStartActivity(requireActivity(), CjHsActivity.class, new Pair[0]);
                     return;
                 }
-                Pair[] params = new Pair[0];
-                FragmentActivity activity = requireActivity();
-                AnkoInternals.internalStartActivity(activity, HssJActivity.class, params);
+                AnkoInternals.internalStartActivity(requireActivity(), HssJActivity.class, new Pair[0]);
                 return;
             }
-            Pair[] params = new Pair[0];
-            FragmentActivity activity = requireActivity();
-            AnkoInternals.internalStartActivity(activity, ZyHsActivity.class, params);
+            AnkoInternals.internalStartActivity(requireActivity(), ZyHsActivity.class, new Pair[0]);
             return;
         }
-        Pair[] params = new Pair[0];
-        FragmentActivity activity = requireActivity();
-        AnkoInternals.internalStartActivity(activity, HlKyActivity.class, params);
+        AnkoInternals.internalStartActivity(requireActivity(), HlKyActivity.class, new Pair[0]);
     }
 
     @Override // androidx.fragment.app.Fragment
