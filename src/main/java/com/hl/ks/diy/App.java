@@ -3,11 +3,9 @@ package com.hl.ks.diy;
 import android.annotation.SuppressLint;
 
 import com.hl.ks.diy.db.HttpClientSetup;
-import com.scwang.smart.refresh.classics.ClassicsAbstract;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.api.RefreshFooter;
 import com.umeng.commonsdk.UMConfigure;
 
 import org.litepal.LitePal;
@@ -39,9 +37,9 @@ public class App extends android.app.Application {
         //设置全局的Footer构建器
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
             //指定为经典Footer
-            ClassicsAbstract<ClassicsFooter> classicsFooter = new ClassicsFooter(context);
+            ClassicsFooter classicsFooter = new ClassicsFooter(context);
             classicsFooter.setDrawableSize(20.0F);
-            return (RefreshFooter) classicsFooter;
+            return classicsFooter;
         });
     }
 
@@ -50,7 +48,7 @@ public class App extends android.app.Application {
         super.onCreate();
         // Assigned before the SDK setup calls, so code they trigger can already reach
         // getInstance().
-        instance = App.this;
+        instance = this;
         HttpClientSetup.init(this);
         LitePal.initialize(this);
         UMConfigure.preInit(this, "YOUR_UMENG_APPKEY", getString(R.string.channel));

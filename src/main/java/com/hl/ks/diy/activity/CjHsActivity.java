@@ -90,8 +90,7 @@ public final class CjHsActivity extends BaseListActivity {
         RecyclerView listView = (RecyclerView) this.findCachedView(ViewIds.iv_hl_ky_list_view);
         // A grid with one span, which gives a single-column list.
         listView.setLayoutManager(new GridLayoutManager(mContext, 1));
-        RecyclerView recyclerView = (RecyclerView) this.findCachedView(ViewIds.iv_hl_ky_list_view);
-        recyclerView.setAdapter(this.adapter);
+        listView.setAdapter(this.adapter);
         loadChapters();
         bindClickListeners();
         bindContainer((FrameLayout) this.findCachedView(ViewIds.fl_container));
@@ -153,7 +152,7 @@ public final class CjHsActivity extends BaseListActivity {
         if (Intrinsics.areEqual(this.currentChapterId, "0")) {
             super.handleBackPressed();
         } else {
-            ((TextView) this.findCachedView(ViewIds.iv_back_list)).performClick();
+            this.findCachedView(ViewIds.iv_back_list).performClick();
         }
     }
 
@@ -189,7 +188,7 @@ public final class CjHsActivity extends BaseListActivity {
 
         public void loadData() {
             // Runs on the worker thread. The adapter is touched only inside runOnUiThread below.
-            ArrayList chapters = QuestionDatabase.queryContents("nursing_CHAPTER_TABNAME", chapterId, "nursing");
+            ArrayList<HLContent> chapters = QuestionDatabase.queryContents("nursing_CHAPTER_TABNAME", chapterId, "nursing");
             runOnUiThread(new Runnable() {
                @Override
                public final void run() {

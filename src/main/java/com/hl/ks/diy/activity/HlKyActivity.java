@@ -11,6 +11,7 @@ import com.hl.ks.diy.R;
 import com.hl.ks.diy.ViewIds;
 import com.hl.ks.diy.adapter.ContentAdapter;
 import com.hl.ks.diy.db.QuestionDatabase;
+import com.hl.ks.diy.entity.HLContent;
 import com.hl.ks.diy.ui.BaseListActivity;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -98,8 +99,7 @@ public final class HlKyActivity extends BaseListActivity {
         });
         RecyclerView listView = (RecyclerView) this.findCachedView(ViewIds.iv_hl_ky_list_view);
         listView.setLayoutManager(new GridLayoutManager(mContext, 1));
-        RecyclerView recyclerView = (RecyclerView) this.findCachedView(ViewIds.iv_hl_ky_list_view);
-        recyclerView.setAdapter(this.adapter);
+        listView.setAdapter(this.adapter);
         loadData();
         bindClickListeners();
         bindContainer((FrameLayout) this.findCachedView(ViewIds.fl_container));
@@ -163,7 +163,7 @@ public final class HlKyActivity extends BaseListActivity {
         if (currentLevel == 0) {
             super.handleBackPressed();
         } else {
-            ((TextView) findCachedView(ViewIds.iv_back_list)).performClick();
+            findCachedView(ViewIds.iv_back_list).performClick();
         }
     }
 
@@ -175,7 +175,7 @@ public final class HlKyActivity extends BaseListActivity {
         return activity.currentLevel;
     }
 
-    public static final ArrayList getLevelKeys(HlKyActivity activity) {
+    public static final ArrayList<String> getLevelKeys(HlKyActivity activity) {
         return activity.levelKeys;
     }
 
@@ -199,7 +199,7 @@ public final class HlKyActivity extends BaseListActivity {
         }
 
         public void loadData() {
-            ArrayList chapters = QuestionDatabase.queryKaoyanChapters((String) getLevelKeys(HlKyActivity.this).get(level));
+            ArrayList<HLContent> chapters = QuestionDatabase.queryKaoyanChapters(getLevelKeys(HlKyActivity.this).get(level));
             runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {

@@ -2,7 +2,6 @@ package com.hl.ks.diy.activity;
 
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -67,7 +66,7 @@ public final class HssJActivity extends BaseListActivity {
                 HssJActivity.this.onBackPressed();
             }
         });
-        ((LinearLayout) this.findCachedView(ViewIds.tl_top_content)).setVisibility(View.GONE);
+        this.findCachedView(ViewIds.tl_top_content).setVisibility(View.GONE);
         this.adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
@@ -88,8 +87,7 @@ public final class HssJActivity extends BaseListActivity {
         RecyclerView listView = (RecyclerView) this.findCachedView(ViewIds.iv_hl_ky_list_view);
         // A grid with one span, which gives a single-column list.
         listView.setLayoutManager(new GridLayoutManager(mContext, 1));
-        RecyclerView recyclerView = (RecyclerView) this.findCachedView(ViewIds.iv_hl_ky_list_view);
-        recyclerView.setAdapter(this.adapter);
+        listView.setAdapter(this.adapter);
         loadChapters();
         bindClickListeners();
         bindContainer((FrameLayout) this.findCachedView(ViewIds.fl_container));
@@ -124,7 +122,7 @@ public final class HssJActivity extends BaseListActivity {
         if (Intrinsics.areEqual(this.currentChapterId, "0")) {
             super.handleBackPressed();
         } else {
-            ((TextView) this.findCachedView(ViewIds.iv_back_list)).performClick();
+            this.findCachedView(ViewIds.iv_back_list).performClick();
         }
     }
 
@@ -158,7 +156,7 @@ public final class HssJActivity extends BaseListActivity {
         public void loadData() {
             // Runs on the worker thread with the chapter id current at start. Adapter updates
             // happen on the UI thread below.
-            ArrayList chapters = QuestionDatabase.queryContents("three_CHAPTER_TABNAME", chapterId, "three");
+            ArrayList<HLContent> chapters = QuestionDatabase.queryContents("three_CHAPTER_TABNAME", chapterId, "three");
             runOnUiThread(new Runnable() {
                @Override
                public final void run() {

@@ -10,11 +10,6 @@ import rxhttp.wrapper.param.RxHttp;
 import okhttp3.OkHttpClient;
 
 public class HttpClientSetup {
-    static {
-        // construct http client
-        new OkHttpClient.Builder().build();
-    }
-
     public static void init(Application app) {
         //persistent cookie
         File cookieDir = new File(app.getExternalCacheDir(), "RxHttpCookie");

@@ -1,6 +1,5 @@
 package com.hl.ks.diy.entity;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -16,7 +15,7 @@ public final class AnswerSheetModel {
     public static final int TYPE_CORRECT = 1;
     public static final int TYPE_WRONG = 2;
 
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
 
 
     /**
@@ -44,14 +43,6 @@ public final class AnswerSheetModel {
 
     public static final class Companion  {
         private Companion() {
-        }
-
-        /**
-         * The argument is ignored. This only lets the static field above reach the private
-         * constructor by passing null.
-         */
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
 
         // Builds answer sheet entries numbered 1..count.
