@@ -120,7 +120,7 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModels, BaseViewHolder> {
     }
 
     // 选择
-    private void onChoiceClick(ExamModels item, ArrayList mKeys, ArrayList<TextView> choiceViews, View v) {
+    private void onChoiceClick(ExamModels item, ArrayList<String> mKeys, ArrayList<TextView> choiceViews, View v) {
         // Types other than "2" keep only the latest tap, the one option that updateChoiceSelected
         // marks. Type "2" accumulates keys.
         if (!item.getType().equals("2")) {
@@ -149,13 +149,13 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModels, BaseViewHolder> {
         // A type "2" tap that deselects its option takes the key back out: the one just added and
         // the one added when the option was selected.
         if (item.getType().equals("2") && !v.isSelected()) {
-            Object key = mKeys.remove(mKeys.size() - 1);
+            String key = mKeys.remove(mKeys.size() - 1);
             mKeys.remove(key);
         }
     }
 
     // 点击确定按钮
-    private void onSureClick(ArrayList mKeys, ExamModels item, ArrayList<TextView> choiceViews, BaseViewHolder helper, View v) {
+    private void onSureClick(ArrayList<String> mKeys, ExamModels item, ArrayList<TextView> choiceViews, BaseViewHolder helper, View v) {
         // An empty selection leaves inputAnswer null, so the question stays open.
         if (mKeys.size() == 0) {
             Toast.makeText(getContext(), "还未选择选项哦！", Toast.LENGTH_SHORT).show();
@@ -163,7 +163,7 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModels, BaseViewHolder> {
         }
         // The HashSet keeps each key once, and the brackets are stripped from the list text. Keys
         // [C, A] become "A, C" or "C, A", in HashSet iteration order.
-        item.setInputAnswer(new ArrayList<>(new HashSet(mKeys)).toString().replace("[", "").replace("]", ""));
+        item.setInputAnswer(new ArrayList<>(new HashSet<>(mKeys)).toString().replace("[", "").replace("]", ""));
         bindAnswer(choiceViews, helper, item);
         showResult(choiceViews, item);
         // A wrong answer is counted once, when it is confirmed, not again on each later bind.

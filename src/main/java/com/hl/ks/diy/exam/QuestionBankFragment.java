@@ -116,9 +116,8 @@ public final class QuestionBankFragment extends BaseFragment implements View.OnC
     }
 
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
